@@ -1,0 +1,7 @@
+package app.buildinfo;
+
+/**
+ * An empty final class with no members.
+ */
+public final class Marker {
+}

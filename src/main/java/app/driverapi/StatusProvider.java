@@ -1,0 +1,16 @@
+package app.driverapi;
+
+import keepannotation.Keep;
+
+/**
+ * - 司机状态提供者
+ *
+ */
+@Keep
+public interface StatusProvider {
+
+    /**
+     * The interface defines no meaning for any status value.
+     */
+    int getStatusCode();
+}

@@ -1,0 +1,39 @@
+package app.hybrid.cache
+
+import hybrid.common.WebResourceRequest
+import hybrid.common.WebResourceResponse2
+import kb.InterceptedRequest
+import kb.InterceptedResponse
+import java.io.IOException
+import ya.FusionWebView
+
+interface ResourceInterceptor {
+
+    /**
+     * Chain-based entry point; return null when this interceptor does not handle the request.
+     */
+    @Throws(IOException::class)
+    fun intercept2(chain: Chain): InterceptedResponse?
+
+    interface Chain {
+        fun request(): InterceptedRequest
+        @Throws(Exception::class)
+        fun proceed(request: InterceptedRequest): InterceptedResponse?
+    }
+
+
+    @Deprecated(
+        message = "replace with intercept(chain: Chain): IWebResourceResponse",
+        level = DeprecationLevel.WARNING,
+        replaceWith = ReplaceWith("intercept(chain: Chain)")
+    )
+    /**
+     * Defaults to null, so implementers that override only intercept2 still compile.
+     */
+    fun intercept(
+        view: FusionWebView?,
+        request: WebResourceRequest?
+    ): WebResourceResponse2? {
+        return null
+    }
+}

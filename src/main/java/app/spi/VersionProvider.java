@@ -1,0 +1,18 @@
+package app.spi;
+
+import annotation.Keep2;
+
+/**
+ *
+ * 该类用来获取相关版本信息
+ */
+@Keep2
+public interface VersionProvider {
+
+    /**
+     * 获取当前版本
+     * @return 当前版本version
+     */
+    int getVersion();
+
+}

@@ -1,0 +1,7 @@
+package com.peltelin.driver.ui;
+
+/**
+ * Declares no members and holds no state or behaviour.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,10 @@
+package com.peltelin.driver.ui;
+
+/**
+ * Callbacks for the two link views in PrivacyDialog.
+ */
+public interface PrivacyListener {
+    void onLinkClick();
+
+    void onPrivacyLinkClick();
+}

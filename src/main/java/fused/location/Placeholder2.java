@@ -1,0 +1,7 @@
+package fused.location;
+
+/**
+ * Declares no members and holds no state or behavior.
+ */
+public final class Placeholder2 {
+}

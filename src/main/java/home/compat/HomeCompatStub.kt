@@ -1,0 +1,6 @@
+package home.compat
+
+/**
+ * Adds no members; all behaviour comes from HomeCompatBase.
+ */
+class HomeCompatStub : HomeCompatBase()

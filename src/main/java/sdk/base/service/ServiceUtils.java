@@ -1,0 +1,7 @@
+package sdk.base.service;
+
+/**
+ * Declares no members, and being final it cannot be subclassed.
+ */
+public final class ServiceUtils {
+}

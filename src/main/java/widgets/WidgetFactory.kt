@@ -1,0 +1,10 @@
+package widgets
+
+import android.content.Context
+
+interface WidgetFactory {
+    /**
+     * Each call builds a widget for the given context.
+     */
+    fun createWidget(context: Context, dimEnable: Boolean): Widget
+}
