@@ -1,6 +1,6 @@
 package apollo
 
-import annotation.Export
+import annotations.Export
 import com.didi.sdk.business.api.r1_2
 import com.didichuxing.apollo.sdk.log.ApolloErrorLog
 import com.didichuxing.apollo.sdk.log.ApolloLog

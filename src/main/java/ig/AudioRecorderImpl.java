@@ -16,13 +16,14 @@ import com.didichuxing.apollo.sdk.IToggle;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 import audiorecorder.Logger2;
-import s00.TypeRef;
+import reflect.TypeRef;
 import vg.AppLog;
 import vg.RecordTracker;
 
@@ -363,7 +364,8 @@ public class AudioRecorderImpl implements AudioRecorder, AudioRecorder.PcmSource
             }
             // When the registered fault test reports a hit, this throws on purpose so that the
             // catch path below runs.
-            ug.RecordFaultTest anomalyEvaluator = (ug.RecordFaultTest) TypeRef.of(ug.RecordFaultTest.class).get();
+            Iterator<ug.RecordFaultTest> faultTests = TypeRef.loadServices(ug.RecordFaultTest.class).iterator();
+            ug.RecordFaultTest anomalyEvaluator = faultTests.hasNext() ? faultTests.next() : null;
             if (anomalyEvaluator != null && anomalyEvaluator.isHit()) {
                 throw new IllegalStateException("命中录音异常测试: " + anomalyEvaluator.getClass().getName());
             }

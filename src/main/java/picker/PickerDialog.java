@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import collection.CollectionUtils;
 import com.didi.sdk.base.privatelib.R;
-import com.didi.sdk.util.TextUtil;
+import com.didi.sdk.tools.utils.TextUtil;
 import options.OptionPicker;
 
 import java.util.ArrayList;

@@ -62,6 +62,44 @@ object AppSettings {
     }
 
 
+    /**
+     * 第二、第三本地渠道目录
+     */
+    @JvmStatic
+    fun getSecondaryChannelDir(): String {
+        return AppContextProvider.getContext().getString(R.string.SECONDARY_CHANNEL_DIR)
+    }
+
+    @JvmStatic
+    fun getTertiaryChannelDir(): String {
+        return AppContextProvider.getContext().getString(R.string.TERTIARY_CHANNEL_DIR)
+    }
+
+    @JvmStatic
+    fun getBrandCode(): String {
+        return AppContextProvider.getContext().getString(R.string.BRAND_CODE)
+    }
+
+    @JvmStatic
+    fun getBrandName(): String {
+        return AppContextProvider.getContext().getString(R.string.BRAND_NAME)
+    }
+
+    @JvmStatic
+    fun getProductKey(): String {
+        return AppContextProvider.getContext().getString(R.string.PRODUCT_KEY)
+    }
+
+    @JvmStatic
+    fun getBuildTag(): String {
+        return AppContextProvider.getContext().getString(R.string.BUILD_TAG)
+    }
+
+    @JvmStatic
+    fun getBuildVariant(): String {
+        return AppContextProvider.getContext().getString(R.string.BUILD_VARIANT)
+    }
+
     @JvmStatic
     fun getLocAppKey(): String {
         return AppContextProvider.getContext().getString(R.string.LOC_APP_KEY)

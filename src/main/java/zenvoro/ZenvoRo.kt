@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import annotations.Export
-import loader.TypeRef
+import reflect.TypeRef
 import provider.ImageLoader
 import target.Target
 
@@ -77,7 +77,7 @@ object ZenvoRo {
     // The last provider found by the loader wins
     private fun loadProvider() {
         // Providers found earlier are overwritten and never used.
-        for (provider in TypeRef.load(ImageLoader::class.java)) {
+        for (provider in TypeRef.loadServices(ImageLoader::class.java)) {
             sBaseProvider = provider
         }
     }

@@ -17,7 +17,7 @@ import com.peltelin.driver.R;
 import com.peltelin.driver.app.HHDriverApplication;
 import com.peltelin.driver.util.DeviceUtil;
 
-import app.settings.AppSettings;
+import settings.AppSettings;
 import binding.VendorBinding;
 import platform.PackageNameHolder;
 
@@ -261,7 +261,7 @@ public class AppConfig implements AppConfigService {
     public String getBuildInfo() {
         // Built once, then reused until the cache is emptied.
         if (TextUtil.isEmpty(channelInfoCache)) {
-            channelInfoCache = getVersionName() + "(" + getVersionCode() + ")-" + AppSettings.getBuildTag() + "-" + AppSettings.getBuildVariant() + "-" + AppSettings.getBuildFlavor() + "-" + "bizType(" + AppSettings.getBizType() + ")-" + "appId(" + AppSettings.getAppId2() + ")-" + "companyId(" + AppSettings.getCompanyId() + ")-" + "msgGateType(" + AppSettings.getMsgGateAppType() + ")-" + "wxKey(" + AppSettings.getWechatId() + ")";
+            channelInfoCache = getVersionName() + "(" + getVersionCode() + ")-" + AppSettings.getBuildTag() + "-" + AppSettings.getBuildVariant() + "-" + AppSettings.getFlavor() + "-" + "bizType(" + AppSettings.getBizType() + ")-" + "appId(" + AppSettings.getAppId2() + ")-" + "companyId(" + AppSettings.getCompanyId() + ")-" + "msgGateType(" + AppSettings.getMsgGateAppType() + ")-" + "wxKey(" + AppSettings.getWechatId() + ")";
         }
         // The passport channel is not cached. It is read again and appended on every call.
         return channelInfoCache + "-" + "passportChannel(" + SystemUtil.getChannelId() + ")";

@@ -1,6 +1,6 @@
 package app.hook
 
-import ak0.Export
+import annotations.Export
 import za.PluginContract
 
 class PluginHost private constructor() : PluginContract {

@@ -6,7 +6,7 @@ import com.didi.sdk.business.api.BusinessContext;
 
 import java.io.File;
 
-import app.settings.AppSettings;
+import settings.AppSettings;
 
 public abstract class BaseKeyValueStore implements KeyValueStore {
     /**

@@ -2,7 +2,7 @@ package app.prefs;
 
 import android.os.Parcelable;
 
-import com.didi.sdk.business.api.StorageApi;
+import com.didi.sdk.business.api.StorageService;
 import com.didi.sdk.business.api.StorageServiceProvider;
 
 /**
@@ -10,14 +10,14 @@ import com.didi.sdk.business.api.StorageServiceProvider;
  * state besides that store.
  */
 public class WrappedKeyValueStore extends BaseKeyValueStore {
-    public final StorageApi.Store delegate;
+    public final StorageService.Storage delegate;
 
     /**
      * The backing store is opened once here, by name. Every later call on this instance reuses
      * that handle.
      */
     public WrappedKeyValueStore(final String name) {
-        this.delegate = StorageServiceProvider.getInstance().openStore(name);
+        this.delegate = StorageServiceProvider.getInstance().getStorage(name);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.sdkinit
 
 import annotations.Export
 import android.app.Application
-import appsettings.AppSettings
+import settings.AppSettings
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.api.BusinessParams
 import com.didi.sdk.business.api.ConfigHolder
@@ -24,7 +24,7 @@ object SdkInitializer {
             }
 
             override fun getWechatId(): String {
-                return AppSettings.wechatId
+                return AppSettings.getWechatId()
             }
 
             override fun getPlatform(): Int {

@@ -1,6 +1,6 @@
 package app.watermark
 
-import ak0.Export
+import annotations.Export
 import android.app.Application
 import b70.WatermarkHost
 import com.didi.sdk.business.api.AccountStore

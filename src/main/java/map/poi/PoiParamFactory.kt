@@ -1,6 +1,6 @@
 package map.poi
 
-import ak0.Export
+import annotations.Export
 import com.didi.common.map.MapVendor
 import com.didi.sdk.business.api.AccountProvider
 import com.didi.sdk.business.api.AppLocale
@@ -8,7 +8,7 @@ import com.didi.sdk.business.api.LocationProvider
 import com.didi.sdk.foundation.map.R
 import com.didi.sdk.foundation.map.poi.AddressManagerCallbackImpl
 import com.didi.sdk.foundation.map.poi.PoiUserInfoCallbackImpl
-import com.didi.sdk.tools.utils.ktx.getAppContext
+import com.didi.sdk.tools.utils.ktx.appContext
 import com.didi.sdk.tools.utils.ktx.string
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.PoiSelectPointPair
@@ -76,11 +76,11 @@ object PoiParamFactory {
             when (inputParam.type) {
                 1 -> {
                     out.addressType = 1
-                    out.searchHint = string(R.string.hh_map_poi_start_hint)
+                    out.searchHint = R.string.hh_map_poi_start_hint.string
                 }
                 2 -> {
                     out.addressType = 2
-                    out.searchHint = string(R.string.hh_map_poi_to_hint)
+                    out.searchHint = R.string.hh_map_poi_to_hint.string
                 }
             }
             // Epoch seconds: 1700000000123 ms becomes "1700000000".
@@ -124,7 +124,7 @@ object PoiParamFactory {
             out.isShowWayPointNewGuidebubble = false //关闭途径点红点气泡
             out.isDispalyDestinationMapEntranceV6 = true //目的地选址页显示地图选点
             out.commonAddressControlType = CommonAddressControlType.SHOW_COMMON_ADDRESS_VIEW
-            out.setCityList(inputParam.cities?.getCityList(getAppContext()))
+            out.setCityList(inputParam.cities?.getCityList(appContext))
         }
     }
 }

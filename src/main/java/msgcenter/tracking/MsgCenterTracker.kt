@@ -1,6 +1,6 @@
 package msgcenter.tracking
 
-import ak0.Export
+import annotations.Export
 import com.didi.sdk.business.api.EventTracker
 
 import java.util.HashMap

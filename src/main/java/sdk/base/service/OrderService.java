@@ -1,8 +1,9 @@
 package sdk.base.service;
 
+import java.util.Iterator;
 import java.util.Map;
 
-import sdk.loader.Singleton;
+import reflect.TypeRef;
 
 /**
  * OrderService：订单场景的统一入口（Facade）。
@@ -10,7 +11,7 @@ import sdk.loader.Singleton;
  * 这里不实现任何业务逻辑，只做三件事：
  * <p>
  * 1. 通过静态内部类持有单例。<br>
- * 2. 通过 {@code Singleton.with(OrderServiceContract.class).get()} 获取 listener，
+ * 2. 通过 {@code TypeRef.loadServices(OrderServiceContract.class)} 获取 listener，
  * 真正的实现由它提供。
  * 3. 把频繁用到的状态/数据类型常量暴露出来，便于在模块间统一使用。
  */
@@ -160,6 +161,7 @@ public class OrderService {
      * and a wrong type throws ClassCastException here.
      */
     public OrderService() {
-        listener = (OrderServiceContract) Singleton.with(OrderServiceContract.class).get();
+        Iterator<OrderServiceContract> found = TypeRef.loadServices(OrderServiceContract.class).iterator();
+        listener = found.hasNext() ? found.next() : null;
     }
 }

@@ -18,7 +18,7 @@ import recorder.AbnormalLocationRecorder
 
 import app.locsdk.LocConstants
 
-import spi.VendorBinding
+import binding.VendorBinding
 
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicBoolean

@@ -1,7 +1,7 @@
 package com.didi.unifylogin.api;
 
 import com.didi.one.unifylogin.login.R;
-import com.didi.sdk.util.TextUtil;
+import com.didi.sdk.tools.utils.TextUtil;
 import com.didi.unifylogin.base.net.LoginNetConstants;
 import com.didi.unifylogin.listener.ListenerManager;
 import com.didi.unifylogin.listener.LoginListeners;
@@ -10,7 +10,7 @@ import com.didi.unifylogin.utils.LoginOmegaUtil;
 import java.util.List;
 import java.util.Map;
 
-import spi.VendorBinding;
+import binding.VendorBinding;
 
 /**
  * Bound as the ILoginConfigApi implementation. Most setters go to LoginPreferredConfig, network

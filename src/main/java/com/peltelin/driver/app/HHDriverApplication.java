@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
+import com.didi.sdk.tools.utils.ktx.AppHolderKt;
+import com.didichuxing.pkg.download.core.DownloadMgr;
+
 /**
  * The app's Application: keeps the one instance, tracks whether an activity is started, and
  * runs the start-time init entry points of the parts in the build.
@@ -23,6 +26,8 @@ public class HHDriverApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        AppHolderKt.init(this);
+        DownloadMgr.init(this);
         registerActivityLifecycleCallbacks(new ForegroundCounter());
     }
 

@@ -22,7 +22,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.tools.imageloader.ImageLoader;
 import com.didi.sdk.tools.utils.Schedulers;
-import com.didi.sdk.tools.utils.ScreenUtil;
+import com.didi.sdk.tools.utils.ScreenUtils;
 import com.didi.sdk.tools.utils.TextUtil;
 import com.didichuxing.foundation.util.FileUtil;
 import com.didichuxing.foundation.util.IoUtil;
@@ -419,7 +419,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
     private Bitmap loadBitmap(@NonNull String imgUrlMd5) {
         try {
             return ImageLoader.loadLocalBitmap(AppContextProvider.getInstance().getAppContext(),
-                    getCacheFile(imgUrlMd5), ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight());
+                    getCacheFile(imgUrlMd5), ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
         } catch (Exception e) {
             logError(TAG, "Failed to loadFileAsBitmap.", e);
         }

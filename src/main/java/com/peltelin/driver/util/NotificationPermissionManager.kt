@@ -3,7 +3,7 @@ package com.peltelin.driver.util
 import android.os.Build
 import com.didi.sdk.business.api.PermissionListener
 import com.didi.sdk.business.api.PermissionRequester
-import com.didi.sdk.business.api.StorageManager
+import com.didi.sdk.business.api.StorageServiceProvider
 import com.didi.sdk.business.api.SwitchConfig
 import com.didi.sdk.business.api.logger
 import com.didi.sdk.foundation.tools.PhoneUtil
@@ -19,7 +19,7 @@ object NotificationPermissionManager {
     private const val EXPIRED_DURATION_NOTIFICATION: Long = 30 * 24 * 60 * 60 * 1000L//30日
     private const val KEY_TIME_NOTIFICATION = "notification_local_time"
 
-    private val permissionStorage = StorageManager.getInstance().getStorage("permission_storage_control")
+    private val permissionStorage = StorageServiceProvider.getInstance().getStorage("permission_storage_control")
 
 
     const val TAG = "MainPermissionManager -> "

@@ -1,6 +1,6 @@
 package com.didi.sdk.foundation.tools
 
-import annotation.Export
+import annotations.Export
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.Drawable

@@ -1,13 +1,13 @@
 package com.peltelin.driver.other.recoverreport
 
-import com.didi.sdk.business.api.PreferencesFactory
+import com.didi.sdk.business.api.StorageServiceProvider
 
 object RecoverReportStorage {
 
     /**
      * All keys share one preferences file. Getters return "" or 0 for keys never written.
      */
-    private val recoverPreference = PreferencesFactory.getInstance().getSharedPreferences("ServingRecoverStorage")
+    private val recoverPreference = StorageServiceProvider.getInstance().getStorage("ServingRecoverStorage")
 
     fun getTravelId(): String {
         return recoverPreference.getString("travel_id", "")

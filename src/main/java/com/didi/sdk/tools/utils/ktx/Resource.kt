@@ -4,9 +4,11 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
+import android.widget.ImageView
 
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 
 import com.didi.sdk.tools.utils.ScreenUtils
@@ -84,3 +86,13 @@ fun Int.formattedString(vararg params: Any?): String {
     if (this <= 0) return ""
     return appResource.getString(this, *params)
 }
+
+@ColorInt
+@JvmName("getColorOfRes")
+fun getColor(@ColorRes id: Int): Int = id.color
+
+fun getDimen(@DimenRes id: Int): Int = id.dimensionPixelSize
+
+fun dimenPx(@DimenRes id: Int): Int = id.dimensionPixelSize
+
+fun ImageView.getDrawableOrNull(): Drawable? = drawable

@@ -6,7 +6,7 @@ import com.didi.sdk.foundation.protobuf.PushMessageType
 import com.didi.sdk.foundation.push.SpiDepsApi
 import com.didi.sdk.foundation.push.didi.listener.base.HhAbsNormalDiPushListener
 import com.didi.sdk.tools.utils.Schedulers
-import loader.TypeRef
+import reflect.TypeRef
 import message.ReceivedMessage
 import org.json.JSONObject
 import push.MessageHandler
@@ -18,7 +18,7 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
         // Static handlers are registered later on the scheduler, so messages that arrive before
         // then reach only dynamically registered listeners.
         Schedulers.post {
-            registerStaticListeners(TypeRef.load(MessageHandler::class.java)) // 静态注册
+            registerStaticListeners(TypeRef.loadServices(MessageHandler::class.java)) // 静态注册
         }
     }
 

@@ -14,7 +14,7 @@ import com.didi.sdk.map.common.base.MapPageCallback
 import com.didi.sdk.map.common.base.bubble.CommonPoiSelectBubble
 import com.didi.sdk.map.common.base.bubble.PoiBubbleTracker
 import com.didi.sdk.map.common.base.model.CommonAddressResult
-import com.didi.sdk.util.UiThreadHandler
+import com.didi.sdk.tools.utils.UiThreadHandler
 import com.sdk.address.address.confirm.search.SearchPin
 import com.sdk.address.address.confirm.search.SearchView
 import com.sdk.address.address.confirm.search.page.map.SearchPoiDataPair

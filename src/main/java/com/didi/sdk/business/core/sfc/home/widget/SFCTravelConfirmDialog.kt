@@ -17,7 +17,7 @@ import com.didi.sdk.business.core.sfc.api.model.ConfirmInfo
 import com.didi.sdk.business.view.DialogManager
 import com.didi.sdk.foundation.tools.toDimenPx
 import com.didi.sdk.tools.utils.TextUtil
-import com.didi.sdk.tools.utils.ktx.AppHolder
+import com.didi.sdk.tools.utils.ktx.appContext
 import com.didi.sdk.tools.utils.ktx.formattedString
 import com.didi.sdk.tools.utils.ktx.string
 import basedialog.SimpleBaseDialogFragment
@@ -43,7 +43,7 @@ class SFCTravelConfirmDialog(
      * Inflated once, from the application context, when the dialog is constructed; onCreateView
      * returns this same root rather than inflating from its own inflater.
      */
-    private val binding = SfcTravelConfirmDialogBinding.inflate(LayoutInflater.from(AppHolder.appContext))
+    private val binding = SfcTravelConfirmDialogBinding.inflate(LayoutInflater.from(appContext))
     private val carListAdapter = MultiTypeAdapter()
     private val seatListAdapter = MultiTypeAdapter()
 
@@ -94,7 +94,7 @@ class SFCTravelConfirmDialog(
             ToastHelper.getInstance().showToast(R.string.hh_sfc_travel_confirm_info_please_select_seat_tip)
             return
         }
-        val seat = formattedString(R.string.hh_sfc_travel_confirm_info_seat_template, currentSeatItem.seatCount)
+        val seat = R.string.hh_sfc_travel_confirm_info_seat_template.formattedString(currentSeatItem.seatCount)
         val carName = currentCarItem?.carItem?.name
         // The display reads "<car name>·<seat text>", or just the seat text when the name is
         // empty.
@@ -107,10 +107,10 @@ class SFCTravelConfirmDialog(
 
     private fun bindData() {
         binding.layoutTitle.tvTitle.text =
-            if (TextUtil.isEmpty(this.confirmInfo?.title)) string(R.string.hh_sfc_travel_confirm_info_title) else this.confirmInfo?.title
+            if (TextUtil.isEmpty(this.confirmInfo?.title)) R.string.hh_sfc_travel_confirm_info_title.string else this.confirmInfo?.title
         binding.tvSeatTitle.text =
-            if (TextUtil.isEmpty(this.confirmInfo?.seatInfo?.title)) string(R.string.hh_sfc_travel_confirm_info_seat_title) else this.confirmInfo?.seatInfo?.title
-        binding.layoutBottom.tvConfirm.text = string(R.string.hh_sfc_btn_confirm)
+            if (TextUtil.isEmpty(this.confirmInfo?.seatInfo?.title)) R.string.hh_sfc_travel_confirm_info_seat_title.string else this.confirmInfo?.seatInfo?.title
+        binding.layoutBottom.tvConfirm.text = R.string.hh_sfc_btn_confirm.string
 
         var existEqualItem = false
 

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the outside toggle SDK (Apollo): a named switch, on or off, with its experiment.
+ * The obfuscated names are the SDK's own, kept as the app calls them.
+ */
+package com.didichuxing.apollo.sdk;
+
+import org.json.JSONObject;
+
+public interface IToggle {
+
+    boolean allow();
+
+    boolean isAllow();
+
+    /** The experiment of an allowed toggle; null when the toggle is off. */
+    IExperiment getExperiment();
+
+    JSONObject toJsonObject();
+
+    /** Same as {@link #allow()}. */
+    boolean sixtyonemzrahsy();
+
+    /** Same as {@link #getExperiment()}. */
+    IExperiment sixtyonehaudew();
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the outside toggle SDK (Apollo): an error record the SDK hands to the app's
+ * reporter. The obfuscated names are the SDK's own.
+ */
+package com.didichuxing.apollo.sdk.log;
+
+import java.util.Map;
+
+public class ApolloErrorLog {
+
+    private final String error;
+    private final Map<String, Object> params;
+
+    public ApolloErrorLog(String error, Map<String, Object> params) {
+        this.error = error;
+        this.params = params;
+    }
+
+    /** The error key. */
+    public String sixtyonemcxdb() {
+        return error;
+    }
+
+    /** The record's fields. */
+    public Map<String, Object> sixtyonemzrahsy() {
+        return params;
+    }
+}
