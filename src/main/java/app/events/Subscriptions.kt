@@ -4,5 +4,5 @@ internal interface Subscriptions: Callback2 {
     /**
      * Listener extends Callback2 directly, so a Listener is not a Subscriptions.
      */
-    internal interface Listener : Callback2
+    interface Listener : Callback2
 }

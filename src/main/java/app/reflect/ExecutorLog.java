@@ -16,6 +16,10 @@ public final class ExecutorLog {
         Logger.getInstance().info(TAG, msg);
     }
 
+    public static void log(String msg) {
+        Logger.getInstance().debug(TAG, msg);
+    }
+
     public static void error(String msg) {
         Logger.getInstance().error(TAG, msg);
     }

@@ -8,6 +8,9 @@ import android.os.Bundle;
 import com.didi.sdk.tools.utils.ktx.AppHolderKt;
 import com.didichuxing.pkg.download.core.DownloadMgr;
 
+import driverstatus.DriverStatusPolicy;
+import policy.EmergencyPolicyImpl;
+
 /**
  * The app's Application: keeps the one instance, tracks whether an activity is started, and
  * runs the start-time init entry points of the parts in the build.
@@ -28,6 +31,7 @@ public class HHDriverApplication extends Application {
         sInstance = this;
         AppHolderKt.init(this);
         DownloadMgr.init(this);
+        DriverStatusPolicy.setEmergencyPolicy(new EmergencyPolicyImpl());
         registerActivityLifecycleCallbacks(new ForegroundCounter());
     }
 

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * Watches an [Observable].
+ */
+public interface Observer

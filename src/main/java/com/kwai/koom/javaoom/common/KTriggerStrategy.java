@@ -1,0 +1,8 @@
+package com.kwai.koom.javaoom.common;
+
+/**
+ * When a trigger observer fires.
+ */
+public enum KTriggerStrategy {
+    ;
+}

@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * A screen that asks for runtime permissions and gets their results.
+ */
+public interface PermissionHost {
+}
