@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
+import app.settings.AppStack;
+
 /**
  * The app's Application: keeps the one instance, tracks whether an activity is started, and
  * runs the start-time init entry points of the parts in the build.
@@ -24,6 +26,7 @@ public class HHDriverApplication extends Application {
         super.onCreate();
         sInstance = this;
         registerActivityLifecycleCallbacks(new ForegroundCounter());
+        registerActivityLifecycleCallbacks(AppStack.getInstance());
     }
 
     public boolean isDebuggable() {
