@@ -11,8 +11,8 @@ import com.didi.sdk.business.view.dialog.KfDialog;
 import com.didi.sdk.tools.utils.SdkUtils;
 import com.didi.sdk.tools.utils.TextUtil;
 import com.peltelin.driver.app.providerdelegate.viewmodel.SignAgreementViewModel;
-import com.peltelin.driver.ui.LinkClickListener;
 import com.peltelin.driver.ui.PrivacyDialog;
+import com.peltelin.driver.ui.PrivacyListener;
 
 import binding.VendorBinding;
 import kotlin.Unit;
@@ -71,8 +71,8 @@ public class AgreementProvider implements AgreementService {
         info.privacyLinkText = protocol.privacyLinkText;
         info.agreeBtnText = protocol.agreeButton;
         info.disagreeBtnText = protocol.refuseButton;
-        dialog.setPrivacyInfo(info);
-        dialog.setLinkClickListener(new LinkClickListener() {
+        dialog.setInfo(info);
+        dialog.setListener(new PrivacyListener() {
             @Override
             public void onLinkClick() {
                 // An empty link URL makes the click do nothing.

@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
+import com.peltelin.driver.util.NavUtils;
+import com.peltelin.driver.util.helper.PhoneHelper;
+
 import app.settings.AppStack;
 
 /**
@@ -27,6 +30,8 @@ public class HHDriverApplication extends Application {
         sInstance = this;
         registerActivityLifecycleCallbacks(new ForegroundCounter());
         registerActivityLifecycleCallbacks(AppStack.getInstance());
+        NavUtils.getInstance().init(this, new NavBackCallback());
+        PhoneHelper.getInstance().registerPhoneReceiver();
     }
 
     public boolean isDebuggable() {

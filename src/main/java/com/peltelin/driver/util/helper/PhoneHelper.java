@@ -8,10 +8,10 @@ import android.os.Build;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.didi.sdk.business.api.LogService;
+import com.didi.sdk.business.api.BusinessApiProvider;
 import com.didi.sdk.business.api.PlayTaskManager;
 import com.peltelin.driver.app.AppState;
-import com.peltelin.driver.app.DriverApplication;
+import com.peltelin.driver.app.HHDriverApplication;
 import com.peltelin.driver.config.LogConfig;
 
 /**
@@ -49,7 +49,7 @@ public final class PhoneHelper {
             // Maximum priority places this receiver first when the broadcast is delivered in
             // order.
             phoneReceiverFilter.setPriority(Integer.MAX_VALUE);
-            DriverApplication.getAppContext().registerReceiver(receiver, phoneReceiverFilter);
+            HHDriverApplication.getInstance().registerReceiver(receiver, phoneReceiverFilter);
         }
     }
 
@@ -59,9 +59,9 @@ public final class PhoneHelper {
             // Unregistering a receiver that is not registered throws; the error is only logged, so
             // repeated calls do not crash.
             try {
-                DriverApplication.getAppContext().unregisterReceiver(receiver);
+                HHDriverApplication.getInstance().unregisterReceiver(receiver);
             } catch (Exception e) {
-                LogService.getInstance().logError("unregisterPhoneReceiver-exception");
+                BusinessApiProvider.getLogger().error("unregisterPhoneReceiver-exception");
             }
         }
     }
@@ -72,7 +72,7 @@ public final class PhoneHelper {
             public void onCallStateChanged(int state, String incomingNumber) {
                 super.onCallStateChanged(state, incomingNumber);
                 if (LogConfig.getInstance().getLogLevel() == 1) {
-                    LogService.getInstance().logInfo("----------phonestate--------------" + state);
+                    BusinessApiProvider.getLogger().info("----------phonestate--------------" + state);
                 }
                 // Ringing and off-hook both count as in a call; any other state clears the flag.
                 switch (state) {
@@ -80,7 +80,7 @@ public final class PhoneHelper {
                     case TelephonyManager.CALL_STATE_RINGING:
                         AppState.inCall = true;
                         PlayTaskManager.getInstance().stopAll();
-                        LogService.getInstance().logInfo(
+                        BusinessApiProvider.getLogger().info(
                                 "Stop All PlayTask while calling. 2");
                         break;
                     default:
@@ -91,7 +91,7 @@ public final class PhoneHelper {
         };
 
         public PhoneReceiver() {
-            TelephonyManager manager = (TelephonyManager) DriverApplication.getAppContext()
+            TelephonyManager manager = (TelephonyManager) HHDriverApplication.getInstance()
                     .getSystemService(Context.TELEPHONY_SERVICE);
             // This listening does not depend on registerPhoneReceiver, and unregisterPhoneReceiver
             // does not stop it.
@@ -105,7 +105,7 @@ public final class PhoneHelper {
             if (intent.getAction().equals("android.intent.action.NEW_OUTGOING_CALL")) {
                 AppState.inCall = true;
                 PlayTaskManager.getInstance().stopAll();
-                LogService.getInstance().logInfo(
+                BusinessApiProvider.getLogger().info(
                         "Stop All PlayTask while calling. 1");
             }
         }
