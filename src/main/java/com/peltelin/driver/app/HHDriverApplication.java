@@ -7,7 +7,10 @@ import android.os.Bundle;
 
 import com.didi.sdk.tools.utils.ktx.AppHolderKt;
 import com.didichuxing.pkg.download.core.DownloadMgr;
+import com.peltelin.driver.util.NavUtils;
+import com.peltelin.driver.util.helper.PhoneHelper;
 
+import app.settings.AppStack;
 import driverstatus.DriverStatusPolicy;
 import policy.EmergencyPolicyImpl;
 
@@ -33,6 +36,9 @@ public class HHDriverApplication extends Application {
         DownloadMgr.init(this);
         DriverStatusPolicy.setEmergencyPolicy(new EmergencyPolicyImpl());
         registerActivityLifecycleCallbacks(new ForegroundCounter());
+        registerActivityLifecycleCallbacks(AppStack.getInstance());
+        NavUtils.getInstance().init(this, new NavBackCallback());
+        PhoneHelper.getInstance().registerPhoneReceiver();
     }
 
     public boolean isDebuggable() {
