@@ -49,7 +49,7 @@ object TravelRouteDialogManager {
             return
         }
         LoadingApi.getInstance().showLoading()
-        TravelApi().queryRoute(travelId, object : NetRequestCallback<SFCQueryRouteResponse>() {
+        TravelApi().queryRoute(travelId, object : NetRequestCallback<SFCQueryRouteResponse> {
             override fun onReceiveError(requestId: String?, response: BaseNetResponse?) {
                 LoadingApi.getInstance().hideLoading()
                 ToastApi.getInstance().showToast(response?.errmsg)

@@ -43,7 +43,7 @@ class VoicePlayer(var listener: VoiceListener? = null) {
 
         VoiceCache.getInstance().setStatus(voiceUrl, 1)
         val fetcher = VoiceFetcher()
-        val callback = object : NetRequestCallback<ByteArray>() {
+        val callback = object : NetRequestCallback<ByteArray> {
             override fun onReceiveError(url: String?, response: BaseNetResponse) {
                 mPlayVoiceListener?.onError()
             }

@@ -71,7 +71,7 @@ class RequestParamsResolveInterceptor : HttpRpcInterceptor {
     }
 
     private fun applyRemovePrivacy(request: HttpRpcRequest, uri: Uri): HttpRpcRequest {
-        val config = NetRequestManager.get().config
+        val config = NetRequestManager.getInstance().config
         // If the strategy is gone by now, the request passes through unchanged.
         config?.privacyParamStrategy?.let {
             val url = uri.toString()
@@ -89,7 +89,7 @@ class RequestParamsResolveInterceptor : HttpRpcInterceptor {
     }
 
     private fun needApplyPrivacyStrategy(): Boolean {
-        val config = NetRequestManager.get().config
+        val config = NetRequestManager.getInstance().config
         return config?.privacyParamStrategy != null
     }
 

@@ -1,0 +1,24 @@
+package com.didi.sdk.business.api;
+
+/**
+ * The request environment: authorityPath is the one address ("host", "/path" or "host/path")
+ * whose requests get the privacy rules before the driver is accessed.
+ */
+public final class RequestEnvService {
+
+    private static final RequestEnvService INSTANCE = new RequestEnvService();
+
+    private volatile String authorityPath;
+
+    public static RequestEnvService getInstance() {
+        return INSTANCE;
+    }
+
+    public String getAuthorityPath() {
+        return authorityPath;
+    }
+
+    public void setAuthorityPath(String authorityPath) {
+        this.authorityPath = authorityPath;
+    }
+}

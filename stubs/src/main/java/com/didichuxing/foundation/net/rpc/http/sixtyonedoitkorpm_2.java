@@ -1,0 +1,10 @@
+/* Stand-in for a class of the outside RPC SDK whose name is hidden (kept as written): the HTTP client. */
+package com.didichuxing.foundation.net.rpc.http;
+
+public class sixtyonedoitkorpm_2 {
+
+    /** A call of the request, not yet sent. */
+    public sixtyonevzqsde_2 sixtyonevcizamj(sixtyonezwhinghnh_2 request) {
+        return new sixtyonevzqsde_2(request);
+    }
+}

@@ -1,0 +1,50 @@
+/*
+ * Stand-in for a class of the outside RPC SDK whose name is hidden (kept as written): one HTTP
+ * call, sent on a worker through HttpRpcClient; the callback runs on that worker.
+ */
+package com.didichuxing.foundation.net.rpc.http;
+
+import com.didichuxing.foundation.net.http.HttpHeader;
+
+import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class sixtyonevzqsde_2 {
+
+    private static final ExecutorService WORKER = Executors.newCachedThreadPool();
+
+    private final sixtyonezwhinghnh_2 request;
+
+    sixtyonevzqsde_2(sixtyonezwhinghnh_2 request) {
+        this.request = request;
+    }
+
+    /** Sends the call; the response or the failure goes to cb. */
+    public void sixtyonehaudew(final sixtyonemzrahsy_2 cb) {
+        WORKER.execute(() -> {
+            HttpRpcRequest.Builder b = new HttpRpcRequest.Builder().url(request.getUrl());
+            for (HttpHeader h : request.getHeaders()) {
+                b.addHeader(h.getName(), h.getValue());
+            }
+            HttpRpcResponse response;
+            try {
+                response = new HttpRpcClient().execute(b.build());
+                if (!response.isSuccessful()) {
+                    response.getEntity().close();
+                    throw new IOException("HTTP " + response.getStatus());
+                }
+            } catch (IOException e) {
+                cb.onFailure(request, e);
+                return;
+            }
+            cb.onSuccess(new sixtyonefsvvulj_2(response));
+        });
+    }
+
+    public interface sixtyonemzrahsy_2 {
+        void onSuccess(sixtyonefsvvulj_2 response);
+
+        void onFailure(sixtyonezwhinghnh_2 request, IOException e);
+    }
+}

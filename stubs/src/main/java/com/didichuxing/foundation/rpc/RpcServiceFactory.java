@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the outside RPC SDK's factory (com.didichuxing.foundation.rpc). The method names
+ * are the SDK's own, kept as written.
+ */
+package com.didichuxing.foundation.rpc;
+
+import android.content.Context;
+
+import com.didichuxing.foundation.net.rpc.http.sixtyonedoitkorpm_2;
+
+public class RpcServiceFactory {
+
+    private final Context context;
+
+    public RpcServiceFactory(Context context) {
+        this.context = context;
+    }
+
+    /** A client of the RPC interface, its calls sent to url (see RpcProxy). */
+    public <T extends RpcService> T sixtyonenmsubbvjw(Class<T> service, String url) {
+        return RpcProxy.create(service, url);
+    }
+
+    /** The HTTP client for "http"/"https"; null for any other scheme. */
+    public Object sixtyonemcxdb(String scheme) {
+        return "http".equals(scheme) || "https".equals(scheme) ? new sixtyonedoitkorpm_2() : null;
+    }
+}
