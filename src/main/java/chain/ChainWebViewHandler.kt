@@ -9,7 +9,7 @@ import hybrid.common.FileChooserParams
 import hybrid.common.JsPromptResult
 import hybrid.common.JsResult
 import hybrid.common.RenderProcessGoneDetail
-import hybrid.common.ValueCallback
+import hybrid.common.ValueCallback2
 import hybrid.common.WebResourceError
 import hybrid.common.WebResourceRequest
 import hybrid.common.WebResourceResponse2
@@ -102,7 +102,7 @@ abstract class ChainWebViewHandler {
     }
 
     open fun openFileChooser(
-        filePathCallback: ValueCallback<Uri>,
+        filePathCallback: ValueCallback2<Uri>,
         acceptType: String?,
         capture: String?) {
          // Nothing is returned, so when no next handler exists, this class never invokes
@@ -156,7 +156,7 @@ abstract class ChainWebViewHandler {
      */
     open fun onShowFileChooser(
         view: FusionWebView2?,
-        filePathCallback: ValueCallback<Array<Uri>>?,
+        filePathCallback: ValueCallback2<Array<Uri>>?,
         fileChooserParams: FileChooserParams?): Boolean {
         // False from the tail means no handler took the file chooser.
         return next?.onShowFileChooser(view, filePathCallback, fileChooserParams)?:false

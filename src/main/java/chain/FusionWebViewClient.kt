@@ -8,7 +8,7 @@ import com.didichuxing.omega.sdk.Omega
 import fusion.settings.FusionSettingSupervisor
 import app.hook.PluginHost
 import hybrid.common.RenderProcessGoneDetail
-import hybrid.common.ValueCallback
+import hybrid.common.ValueCallback2
 import app.logging.FusionLog
 import util.Util
 import java.util.HashMap
@@ -54,7 +54,7 @@ internal class FusionWebViewClient(
         }
     }
 
-    override fun onPageStarted(webView: FusionWebView2?, url: String?, favicon: Bitmap?) {
+    override fun onPageStarted(webView: FusionWebView2?, url: String?) {
         // Images stay blocked only while loading. onPageFinished lifts the block under the same
         // check.
         if (context.shouldBlockImage()) {
@@ -66,7 +66,7 @@ internal class FusionWebViewClient(
         if (url != null) {
             fusionRuntimeInfo.miscSupervisor().swapMainUrl(url)
         }
-        super.onPageStarted(webView, url, favicon)
+        super.onPageStarted(webView, url)
     }
 
     private fun buildMetricsScript(url: String?): String {
@@ -109,7 +109,7 @@ internal class FusionWebViewClient(
     }
 
     override fun shouldOverrideUrl(webView: FusionWebView2?, url: String?): Boolean {
-        FusionLog.debug(TAG, "shouldOverrideUrlLoading(url) enter ... , url is : $url")
+        FusionLog.log(TAG, "shouldOverrideUrlLoading(url) enter ... , url is : $url")
         handleChainUrl(url, webView)?.let {
             return it
         }
@@ -140,7 +140,7 @@ internal class FusionWebViewClient(
             if (closeOfflineByParamFlag) {
                 context.setOfflineOpen(false)
             } else {
-                val isOfflineOpen = context.shouldOpenOffline(url)
+                val isOfflineOpen = context.isOfflineBundleUrl(url)
                 context.setOfflineOpen(isOfflineOpen)
             }
         } catch (t: Throwable) {
@@ -172,12 +172,12 @@ internal class FusionWebViewClient(
                         val safeUrl = url?.replace("\\", "\\\\")?.replace("'", "\\'")
                         webView.evaluateJavascript(
                             "javascript:FKConfig.sendPerformance('${safeUrl}',JSON.stringify(window.performance.timing),JSON.stringify(window.performance.getEntriesByName('first-contentful-paint')),window.performance.timeOrigin)",
-                            object : ValueCallback<String?> {
+                            object : ValueCallback2<String?> {
                                 override fun onReceiveValue(value: String?) {
-                                    FusionEngine.onPerformanceSent(PluginHost.get())
+                                    FusionEngine.onPerformanceSent(PluginHost.INSTANCE)
                                 }
 
-                                override fun defaultValue(): Any = "null"
+                                override fun getExtraData(): Any = "null"
                             }
                         )
                     } catch (t: Throwable) {
@@ -189,7 +189,7 @@ internal class FusionWebViewClient(
                 webView,
                 buildMetricsScript(fusionRuntimeInfo.miscSupervisor().mainUrl())
             )
-            FusionLog.debug(TAG, "FKMetrics load.....,onPageFinished")
+            FusionLog.log(TAG, "FKMetrics load.....,onPageFinished")
         }
         super.onPageFinished(webView, url)
     }
@@ -209,14 +209,14 @@ internal class FusionWebViewClient(
                         }
                     }
                 })
-                FusionLog.debug("onRenderProcessGone", "true ----" + detail.getDetailInfo())
+                FusionLog.log("onRenderProcessGone", "true ----" + detail.getDetailInfo())
 
                 //crash
                 map["return_value"] = 1
                 Omega.trackEvent("tech_webview_crash", null, map)
                 return true
             }
-            FusionLog.debug("onRenderProcessGone", "false")
+            FusionLog.log("onRenderProcessGone", "false")
             map["return_value"] = 0
             Omega.trackEvent("tech_webview_crash", null, map)
         } catch (t: Throwable) {

@@ -15,26 +15,21 @@ import java.security.cert.X509Certificate
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 class ClientCertRequestAdapter(private val request: ClientCertRequest?) : ClientCertRequest2 {
 
-    override val origin: Any?
-        get() = request
+    override fun getExtraData(): Any? = request
 
-    override val keyTypes: Array<String?>?
-        get() = request?.keyTypes
+    override fun getKeyTypes(): Array<String?>? = request?.keyTypes
 
-    @get:RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    override val host: String?
-        get() = request?.host
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    override fun getHost(): String? = request?.host
 
     /**
      * Returns -1 when no request is wrapped, because this Int cannot be null.
      */
-    @get:RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    override val port: Int
-        get() = request?.port ?: -1
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    override fun getPort(): Int = request?.port ?: -1
 
-    @get:RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    override val principals: Array<Principal?>?
-        get() = request?.principals
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    override fun getPrincipals(): Array<Principal?>? = request?.principals
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     override fun cancel() {

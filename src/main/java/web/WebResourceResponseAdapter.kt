@@ -12,30 +12,24 @@ import java.io.InputStream
  */
 class WebResourceResponseAdapter(private val response: WebResourceResponse?) : WebResourceResponse2 {
 
-    override val origin: Any?
-        get() = response
+    override fun getExtraData(): Any? = response
 
-    override val encoding: String?
-        get() = response?.encoding
+    override fun getEncoding(): String? = response?.encoding
 
-    override val mimeType: String?
-        get() = response?.mimeType
+    override fun getMimeType(): String? = response?.mimeType
 
-    @get:RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    override val reasonPhrase: String?
-        get() = response?.reasonPhrase
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    override fun getReasonPhrase(): String? = response?.reasonPhrase
 
-    @get:RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    override val responseHeaders: Map<String, String>?
-        get() = response?.responseHeaders
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    override fun getHeaders(): Map<String, String>? = response?.responseHeaders
 
     /**
      * Yields -1 when no response is wrapped, since this Int cannot be null; callers should read -1
      * as "no status", not as an HTTP code.
      */
-    @get:RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    override val statusCode: Int
-        get() = response?.statusCode ?: -1
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    override fun getStatusCode(): Int = response?.statusCode ?: -1
 
     override fun setEncoding(encoding: String?) {
         response?.setEncoding(encoding)
@@ -46,12 +40,12 @@ class WebResourceResponseAdapter(private val response: WebResourceResponse?) : W
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    override fun setStatusAndReason(statusCode: Int, reasonPhrase: String) {
+    override fun setStatusCodeAndReasonPhrase(statusCode: Int, reasonPhrase: String) {
         response?.setStatusCodeAndReasonPhrase(statusCode, reasonPhrase)
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    override fun setResponseHeaders(headers: Map<String, String>?) {
+    override fun setHeaders(headers: Map<String, String>?) {
         response?.responseHeaders = headers
     }
 

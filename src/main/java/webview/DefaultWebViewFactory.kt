@@ -7,14 +7,13 @@ import com.didi.onehybrid.android.core.FusionBaseWebView
 import ab.WebViewFactory
 import app.logging.FusionLog
 import va.WebViewPool
-import ya.FusionWebView
 
 /**
  * SDK WebView池默认的工厂类
  */
 open class DefaultWebViewFactory : WebViewFactory {
     private val TAG = "FusionWebViewFactory"
-    override fun createWebView(context: Context): FusionWebView {
+    override fun createWebView(context: Context): FusionWebView2 {
         val fusionBaseWebView: FusionBaseWebView? = WebViewPool.acquire()
         val view: View? = fusionBaseWebView?.view
         var mContext: Context? = null

@@ -1,5 +1,7 @@
 package app.logging
 
+import sdk.base.service.LogSink
+
 object FusionLog {
     /**
      * Stays null until setLogger is called, so every entry written before then is discarded.

@@ -9,8 +9,8 @@ import com.didi.onehybrid.FusionEngine
 import web.hybrid.util.UrlUtils
 import chain.ChainWebViewHandler
 import app.logging.FusionLog
-import mc.RemoteConfig
-import ya.FusionWebView
+import tracking.ApolloSwitch
+import webview.FusionWebView2
 
 class SchemeWebClient : ChainWebViewHandler() {
 
@@ -18,7 +18,7 @@ class SchemeWebClient : ChainWebViewHandler() {
   private var schemes: Array<String>
 
   init {
-    val schemeStr = RemoteConfig.getString("passenger_fusion_scheme_intent", "scheme", "")
+    val schemeStr = ApolloSwitch.getParam("passenger_fusion_scheme_intent", "scheme", "")
     // An empty config value yields one blank entry, which the loop skips.
     schemes = schemeStr.split(",".toRegex()).toTypedArray()
   }
@@ -51,7 +51,7 @@ class SchemeWebClient : ChainWebViewHandler() {
 
     try {
       schemes.forEach { item ->
-        FusionLog.debug(schemeTag, "scheme *********** :$item")
+        FusionLog.log(schemeTag, "scheme *********** :$item")
         if (item.isBlank()) {
           // Acts as continue; a blank entry would match every URL.
           return@forEach
@@ -65,7 +65,7 @@ class SchemeWebClient : ChainWebViewHandler() {
               // 如果Context不是Activity，则新建的Intent必须强制加上FLAG_ACTIVITY_NEW_TASK
               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            FusionLog.debug(schemeTag, "scheme $item hit go to app")
+            FusionLog.log(schemeTag, "scheme $item hit go to app")
             context?.startActivity(intent)
             return true
           } catch (e: Exception) {
@@ -88,12 +88,12 @@ class SchemeWebClient : ChainWebViewHandler() {
     return false
   }
 
-  override fun shouldOverrideUrl(view: FusionWebView?, url: String?): Boolean {
-    FusionLog.debug(schemeTag, "shouldOverrideUrlLoading(url) enter ... , url is : $url")
+  override fun shouldOverrideUrl(view: FusionWebView2?, url: String?): Boolean {
+    FusionLog.log(schemeTag, "shouldOverrideUrlLoading(url) enter ... , url is : $url")
     // A null current page URL means no interception.
     val interceptFlag = view?.url?.let { FusionEngine.getInstance().getUrlFilter().shouldIntercept(it) } == true
     return if (interceptFlag && schemeToIntent(view?.activity, url)) {
-      FusionLog.debug(schemeTag, "shouldOverrideUrlLoading schemeToIntent ...")
+      FusionLog.log(schemeTag, "shouldOverrideUrlLoading schemeToIntent ...")
       true
     } else {
       super.shouldOverrideUrl(view, url)

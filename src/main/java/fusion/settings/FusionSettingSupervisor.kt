@@ -1,13 +1,13 @@
 package fusion.settings
 
 import android.content.Context
-import app.config.RemoteConfig
+import tracking.ApolloSwitch
 import app.logging.FusionLog
 import com.didi.onehybrid.BridgeConfig
 import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.jsbridge.InvokeMessage
 import fusion.offline.OfflineInterceptor
-import fusion.webview.FusionWebView2
+import webview.FusionWebView2
 import org.json.JSONObject
 
 class FusionSettingSupervisor(
@@ -30,7 +30,7 @@ class FusionSettingSupervisor(
 
         //页面协议跳转拦截Url白名单
         val hookWhiteUrl =
-            RemoteConfig.getValue("fusion_url_protocol_hook", "whitelist_android", "") as String
+            ApolloSwitch.getParam("fusion_url_protocol_hook", "whitelist_android", "")
         // An empty string would split into [""], and contains("") matches every URL.
         if (hookWhiteUrl.isNotEmpty()) {
             // Entries are not trimmed, so "a, b" stores " b" with a leading space.
@@ -203,6 +203,10 @@ class FusionSettingSupervisor(
         // Called only to fill cacheMimeType; the placeholder argument and the result are ignored.
         isCacheMimeType("mimeType: String")
         return cacheMimeType
+    }
+
+    fun shouldBlockImage(): Boolean {
+        return resourceSetting?.shouldBlockImage() ?: false
     }
 
     private var offlineOpen = false

@@ -30,8 +30,8 @@ class ForwardingClientCertRequest(private val delegate : ClientCertRequest2,cont
         return delegate.getKeyTypes()
     }
 
-    override fun getTag(): Any? {
-        return delegate.getTag()
+    override fun getExtraData(): Any? {
+        return delegate.getExtraData()
     }
 
     override fun getPort(): Int {

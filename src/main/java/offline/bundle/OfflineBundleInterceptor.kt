@@ -1,6 +1,6 @@
 package offline.bundle
 
-import app.hybrid.cache.WebInterceptor
+import app.hybrid.cache.ResourceInterceptor
 import app.logging.FusionLog
 import com.didichuxing.pkg.download.OfflinePkgMgr
 import hybrid.intercept.InterceptedResponse
@@ -8,16 +8,16 @@ import hybrid.intercept.OfflineResponse
 import java.io.InputStream
 import java.net.URLDecoder
 import java.util.HashMap
-import web.hybrid.util.MimeTypeUtils
+import web.hybrid.util.getMimeType
 
-class OfflineBundleInterceptor:WebInterceptor {
+class OfflineBundleInterceptor:ResourceInterceptor {
 
     private val tag = "OfflineBundleInterceptor"
     /**
      * Serves the request from an offline package when one matches its path. Otherwise it records a
      * miss and passes the request down the chain.
      */
-    override fun intercept2(chain: WebInterceptor.Chain): InterceptedResponse? {
+    override fun intercept2(chain: ResourceInterceptor.Chain): InterceptedResponse? {
         val request = chain.request()
         val reqStart = System.currentTimeMillis()
         val url = request.getUrl()?.toString() ?: ""
@@ -32,16 +32,16 @@ class OfflineBundleInterceptor:WebInterceptor {
                 reqPath = decodeUrl.substring(0, index)
             }
             fileInputStream = OfflinePkgMgr.getInstance().getPkgOffline(reqPath)
-            FusionLog.write(tag, "try get Offline bundle path:$reqPath")
+            FusionLog.log(tag, "try get Offline bundle path:$reqPath")
         } else {
-            FusionLog.write(tag, "url is empty or OfflineBundle is not init")
+            FusionLog.log(tag, "url is empty or OfflineBundle is not init")
         }
         if (fileInputStream != null) {
             val response = OfflineResponse()
             response.encoding = "UTF-8"
             // The MIME type comes from the full URL, not the trimmed path.
-            val mimeType = MimeTypeUtils.getMimeType(url)
-            FusionLog.write(tag, "request url mimeType is $mimeType")
+            val mimeType = getMimeType(url)
+            FusionLog.log(tag, "request url mimeType is $mimeType")
             response.mimeType = mimeType
             // Reads the whole file into memory before responding.
             response.data = fileInputStream.readBytes()
@@ -50,7 +50,7 @@ class OfflineBundleInterceptor:WebInterceptor {
             headers["fusion_source"] = "offline"
             headers["Access-Control-Allow-Origin"] = "*"
             response.headers = headers
-            FusionLog.write(tag, "offline bundle hit  $url")
+            FusionLog.log(tag, "offline bundle hit  $url")
             request.requestBody?.setOfflineHit(1)
             request.requestBody?.setElapsedTime(System.currentTimeMillis() - reqStart)
             return response

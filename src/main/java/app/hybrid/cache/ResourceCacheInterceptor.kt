@@ -8,7 +8,7 @@ import chain.ChainWebViewHandler
 import app.logging.FusionLog
 import java.util.Locale
 import fusion.settings.FusionSettingSupervisor
-import ya.FusionWebView
+import webview.FusionWebView2
 
 class ResourceCacheInterceptor(private val context: FusionSettingSupervisor,
                                private val fusionRuntimeInfo: FusionRuntimeInfo) : ChainWebViewHandler(){
@@ -25,7 +25,7 @@ class ResourceCacheInterceptor(private val context: FusionSettingSupervisor,
      * goes to the parent handler.
      */
     override fun shouldInterceptRequest(
-        view: FusionWebView?,
+        view: FusionWebView2?,
         request: WebResourceRequest?
     ): WebResourceResponse2? {
         FusionLog.log(
@@ -39,9 +39,9 @@ class ResourceCacheInterceptor(private val context: FusionSettingSupervisor,
             // Uppercased so that a lowercase method such as "get" still matches.
             val method: String? = request?.getMethod()?.uppercase(Locale.getDefault())
             if ("GET" == method
-                && context.shouldUseCache(view, url)
+                && context.shouldInterceptOnView(view, url)
             ) {
-                val headers = request?.getHeaderMap()
+                val headers = request?.getRequestHeaders()
                 if (url != null) {
                     var cached = fetchCached(url, headers, view?.getActivity())
                     // Offline interceptors are asked only when fetchCached gives nothing. All of

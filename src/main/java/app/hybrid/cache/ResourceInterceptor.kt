@@ -3,9 +3,9 @@ package app.hybrid.cache
 import hybrid.common.WebResourceRequest
 import hybrid.common.WebResourceResponse2
 import kb.InterceptedRequest
-import kb.InterceptedResponse
+import hybrid.intercept.InterceptedResponse
 import java.io.IOException
-import ya.FusionWebView
+import webview.FusionWebView2
 
 interface ResourceInterceptor {
 
@@ -31,7 +31,7 @@ interface ResourceInterceptor {
      * Defaults to null, so implementers that override only intercept2 still compile.
      */
     fun intercept(
-        view: FusionWebView?,
+        view: FusionWebView2?,
         request: WebResourceRequest?
     ): WebResourceResponse2? {
         return null

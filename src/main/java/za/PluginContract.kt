@@ -1,0 +1,4 @@
+package za
+
+/** Marks the app's plugin host. */
+interface PluginContract
