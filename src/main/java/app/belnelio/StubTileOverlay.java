@@ -1,6 +1,6 @@
 package app.belnelio;
 
-import com.didi.common.map.model.sixtyonezwhinghnh_2;
+import com.didi.common.map.model.OverlayData;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class StubTileOverlay implements MapLayer {
     }
 
     @Override
-    public void updateData(List<sixtyonezwhinghnh_2> data) {
+    public void updateData(List<OverlayData> data) {
 
     }
 

@@ -1,0 +1,7 @@
+package app.map.api;
+
+/**
+ * Something drawn on a map.
+ */
+public interface MapItem {
+}

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * A click on a map object.
+ */
+public interface ClickListener {
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the outside map engine (com.didi.common.map): a plain renderer that keeps what the
+ * app hands it (markers, groups, camera, padding) and draws nothing.
+ */
+package com.didi.common.map.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return bitmap == null ? null : new BitmapDescriptor(bitmap);
+    }
+}

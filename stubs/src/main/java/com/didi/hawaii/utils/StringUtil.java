@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the outside map engine's helper library (com.didi.hawaii): the few helpers the app
+ * calls, doing their plain work (logging to android.util.Log, HTTP over okhttp3, files).
+ */
+package com.didi.hawaii.utils;
+
+public final class StringUtil {
+    private StringUtil() {
+    }
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+}

@@ -1,0 +1,85 @@
+/*
+ * Stand-in for the outside map engine's outer api (com.didi.map.outer): a plain renderer that keeps
+ * the markers, fences and regions the app hands it and draws nothing.
+ */
+package com.didi.map.outer.map;
+
+import android.content.Context;
+
+import com.didi.map.outer.model.CameraPosition;
+import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.MapMarker;
+import com.didi.map.outer.model.Marker;
+import com.didi.map.outer.model.MarkerOptions;
+import com.didi.map.outer.model.sixtyonetfvoczkz_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** A map: its markers, camera and listeners. */
+public class DidiMap {
+
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+    }
+
+    /** The map listener under its hidden name. */
+    public interface sixtyonexpotjcdw_2 {
+    }
+
+    private final MapView mapView;
+    private final List<Marker> markers = new CopyOnWriteArrayList<>();
+    private final List<sixtyonetfvoczkz_2> gestureListeners = new CopyOnWriteArrayList<>();
+    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 15f, 0f, 0f);
+    private OnCameraChangeListener cameraChangeListener;
+
+    public DidiMap(Context context) {
+        this.mapView = new MapView(context);
+    }
+
+    public MapView getMapView() {
+        return mapView;
+    }
+
+    /** addMarker */
+    public Marker g(MarkerOptions options) {
+        MapMarker marker = new MapMarker(this, options);
+        markers.add(marker);
+        return marker;
+    }
+
+    public List<Marker> getMarkers() {
+        return new ArrayList<>(markers);
+    }
+
+    public void removeMarker(Marker marker) {
+        markers.remove(marker);
+    }
+
+    public CameraPosition getCameraPosition() {
+        return camera;
+    }
+
+    public void moveCamera(CameraPosition position) {
+        camera = position;
+        if (cameraChangeListener != null) {
+            cameraChangeListener.onCameraChange(position);
+        }
+        for (sixtyonetfvoczkz_2 listener : gestureListeners) {
+            listener.onMapStable();
+        }
+    }
+
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
+        this.cameraChangeListener = listener;
+    }
+
+    public void addMapGestureListener(sixtyonetfvoczkz_2 listener) {
+        gestureListeners.add(listener);
+    }
+
+    public void removeMapGestureListener(sixtyonetfvoczkz_2 listener) {
+        gestureListeners.remove(listener);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the outside map engine's outer api (com.didi.map.outer): a plain renderer that keeps
+ * the markers, fences and regions the app hands it and draws nothing.
+ */
+package com.didi.map.outer.model;
+
+/** A touch on the map. */
+public class MapEvent {
+}

@@ -1,0 +1,100 @@
+/*
+ * Stand-in for the outside map engine's outer api (com.didi.map.outer): a plain renderer that keeps
+ * the markers, fences and regions the app hands it and draws nothing.
+ */
+package com.didi.map.outer.model;
+
+import android.graphics.Rect;
+
+import com.didi.map.outer.map.DidiMap;
+import com.didi.map.outer.model.animation.Animation;
+
+/** A marker on a DidiMap. */
+public class Marker {
+    private static int nextId;
+
+    private final DidiMap map;
+    private final String id;
+    private final MarkerOptions options;
+    private LatLng position;
+    private boolean visible;
+    private boolean infoWindowEnabled = true;
+    private float zIndex;
+    private Object tag;
+    private Animation animation;
+
+    public Marker(DidiMap map, MarkerOptions options) {
+        synchronized (Marker.class) {
+            this.id = "marker" + (nextId++);
+        }
+        this.map = map;
+        this.options = options;
+        this.position = options.getPosition();
+        this.visible = options.isVisible();
+        this.zIndex = options.getZIndex();
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public MarkerOptions getOptions() {
+        return options;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setInfoWindowEnable(boolean enabled) {
+        this.infoWindowEnabled = enabled;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    /** setTag */
+    public void o(Object tag) {
+        this.tag = tag;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    /** setAnimation */
+    public void sixtyonekqcfz(Animation animation) {
+        this.animation = animation;
+    }
+
+    /** startAnimation: the plain renderer ends it at once */
+    public boolean s() {
+        return animation != null;
+    }
+
+    /** The screen rectangle of the icon; the plain renderer has no projection for it. */
+    public Rect getScreenRect() {
+        return null;
+    }
+
+    public void remove() {
+        map.removeMarker(this);
+    }
+}

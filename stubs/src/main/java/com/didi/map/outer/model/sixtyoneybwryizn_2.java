@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the outside map engine's outer api (com.didi.map.outer): a plain renderer that keeps
+ * the markers, fences and regions the app hands it and draws nothing.
+ */
+package com.didi.map.outer.model;
+
+import android.graphics.Bitmap;
+
+/** The icon factory under its hidden name. */
+public final class sixtyoneybwryizn_2 {
+    private sixtyoneybwryizn_2() {
+    }
+
+    /** fromBitmap; the flag (recycle the source) is not used by the plain renderer. */
+    public static BitmapDescriptor sixtyonesuxcgf(Bitmap bitmap, boolean recycle) {
+        return bitmap == null ? null : new BitmapDescriptor(bitmap);
+    }
+}
