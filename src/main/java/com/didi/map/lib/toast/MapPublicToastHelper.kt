@@ -318,7 +318,7 @@ object MapPublicToastHelper {
 
             // No null check here, so every layout passed through ToastPlacement must contain a
             // TextView with id R.id.message.
-            val text = inflate.findViewById<TextView>(R.id.message)
+            val text = inflate.findViewById<TextView>(R.id.message)!!
             text.text = msg
 
             // 显示提示
@@ -361,7 +361,7 @@ object MapPublicToastHelper {
             val image = inflate.findViewById<ImageView>(R.id.icon)
             image?.setImageResource(icon)
 
-            val text = inflate.findViewById<TextView>(R.id.message)
+            val text = inflate.findViewById<TextView>(R.id.message)!!
             text.text = msg
 
             // 显示提示
