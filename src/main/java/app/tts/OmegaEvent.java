@@ -1,6 +1,6 @@
 package app.tts;
 
-import com.didichuxing.omega.sdk.common.record.Event;
+import com.didichuxing.omega.sdk.Omega.Event;
 
 import java.util.HashMap;
 import java.util.Map;

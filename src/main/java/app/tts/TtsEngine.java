@@ -52,7 +52,7 @@ public class TtsEngine extends AbstractSynthesizer implements Configurable {
     }
 
     private void onEventTTSEngineInitFailed(int errorCode) {
-        EventTracker.track(new TrackEvent.Builder()
+        EventTracker.track(new OmegaEvent.Builder()
             .setEventId("event_tts_start_error")
             .addAttribute("code", errorCode)
             .build());
@@ -63,14 +63,14 @@ public class TtsEngine extends AbstractSynthesizer implements Configurable {
     }
 
     private void onEventTTSEngineErrorMD5(int retCode) {
-        EventTracker.track(new TrackEvent.Builder()
+        EventTracker.track(new OmegaEvent.Builder()
                 .setEventId("event_tts_start_error_MD5")
                 .addAttribute("code", retCode)
                 .build());
     }
 
     private void onEventAddTTSEngineParamFailed(int errorCode) {
-        EventTracker.track(new TrackEvent.Builder()
+        EventTracker.track(new OmegaEvent.Builder()
                 .setEventId("event_tts_param_error")
                 .addAttribute("code", errorCode)
                 .build());
@@ -327,7 +327,7 @@ public class TtsEngine extends AbstractSynthesizer implements Configurable {
         // Clearing working here is what releases a thread blocked in cancel().
         this.working = false;
         SpeechLogger.logD("isWorking: " + (this.working ? "true" : "false"));
-        this.setSynthesisFinished(true);
+        this.setEndReceived(true);
         SpeechLogger.logD("engine exit with error: " + code);
         // Code 5 (SYNTHESIZE_CANCELED) is never reported to the listener as an error.
         if (code != 5 && this.listener != null) {

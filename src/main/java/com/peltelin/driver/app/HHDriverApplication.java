@@ -24,6 +24,7 @@ public class HHDriverApplication extends Application {
         super.onCreate();
         sInstance = this;
         registerActivityLifecycleCallbacks(new ForegroundCounter());
+        com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.init(this);
     }
 
     public boolean isDebuggable() {

@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.tts.engine.TtsPlayer.TtsPlayerListener
 import com.didi.speechsynthesizer.SpeechSynthesizer
 import com.didi.speechsynthesizer.SpeechSynthesizerListener
 import com.didi.speechsynthesizer.publicutility.SpeechError
-import ttscore.Logger2
+import tts.Logger2
 import ttscore.TaskLifecycleCallback
 
 @SuppressLint("LongLogTag")

@@ -1,0 +1,7 @@
+package audio;
+
+/**
+ * Marks a synthesizer that plays at the sample rate of {@link AudioConfig}.
+ */
+public interface Configurable {
+}
