@@ -39,6 +39,7 @@ public class HHDriverApplication extends Application {
         registerActivityLifecycleCallbacks(AppStack.getInstance());
         NavUtils.getInstance().init(this, new NavBackCallback());
         PhoneHelper.getInstance().registerPhoneReceiver();
+        com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.init(this);
     }
 
     public boolean isDebuggable() {
