@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the outside sign-in SDK's store: keeps the business line that a biz login was
+ * started for, in memory.
+ */
+package com.didi.unifylogin.store;
+
+public class LoginStore {
+
+    private static final LoginStore INSTANCE = new LoginStore();
+
+    private volatile int bizId;
+
+    public static LoginStore getInstance() {
+        return INSTANCE;
+    }
+
+    public void setBizId(int bizId) {
+        this.bizId = bizId;
+    }
+
+}
