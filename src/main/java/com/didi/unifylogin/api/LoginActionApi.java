@@ -26,7 +26,7 @@ import com.didi.unifylogin.utils.LoginState;
 
 import java.util.Map;
 
-import spi.VendorBinding;
+import binding.VendorBinding;
 
 /**
  * Bound as the ILoginActionApi implementation through the VendorBinding annotation.

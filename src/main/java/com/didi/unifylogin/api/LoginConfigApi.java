@@ -10,7 +10,7 @@ import com.didi.unifylogin.utils.LoginOmegaUtil;
 import java.util.List;
 import java.util.Map;
 
-import spi.VendorBinding;
+import binding.VendorBinding;
 
 /**
  * Bound as the ILoginConfigApi implementation. Most setters go to LoginPreferredConfig, network
