@@ -24,7 +24,8 @@ merge() { # <aar folder> <jar>
       echo "$dir/res $pkg" >> "$target/aar-res.txt"
     fi
   done
-  rm -rf "$merged/META-INF"
+  # Keep the Kotlin module files: Kotlin finds an AAR's top-level functions (core-ktx) through them.
+  find "$merged/META-INF" -type f ! -name '*.kotlin_module' -delete 2>/dev/null || true
   (cd "$merged" && jar cf "$target/$2" .)
 }
 merge "$target/aars" libs-classes.jar
