@@ -3,7 +3,7 @@ package glide.adapter
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import imageloader.TargetWrapper
+import target.Target as TargetWrapper
 
 /**
  * Passes Glide callbacks to an optional wrapper; with a null wrapper only the base behaviour runs.
@@ -38,7 +38,7 @@ class SizedCustomTarget<T>(private val targetWrapper: TargetWrapper<T>?, width: 
     /**
      * The transition is not passed on; the wrapper receives only the resource.
      */
-    override fun onResourceReady(resource: T, transition: Transition<in T>?) {
+    override fun onResourceReady(resource: T & Any, transition: Transition<in T>?) {
         this.targetWrapper?.onResourceReady(resource)
     }
 

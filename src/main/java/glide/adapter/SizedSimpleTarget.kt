@@ -3,7 +3,7 @@ package glide.adapter
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import imageloader.TargetWrapper
+import target.Target as TargetWrapper
 
 /**
  * No size is given, so SimpleTarget's default, Target.SIZE_ORIGINAL, loads the resource at its
@@ -33,7 +33,7 @@ class SizedSimpleTarget<Z>(private val targetWrapper: TargetWrapper<Z>?) : Simpl
     /**
      * The transition is not passed on; the wrapper receives only the resource.
      */
-    override fun onResourceReady(resource: Z, transition: Transition<in Z>?) {
+    override fun onResourceReady(resource: Z & Any, transition: Transition<in Z>?) {
         this.targetWrapper?.onResourceReady(resource)
     }
 
