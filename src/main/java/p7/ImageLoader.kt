@@ -3,7 +3,7 @@ package p7
 import android.widget.ImageView
 import zenvoro.GlideRequestBuilder
 import zenvoro.RequestManagerWrapper
-import q7.Target2
+import target.Target
 import t00.Keep
 
 /**
@@ -15,7 +15,7 @@ interface ImageLoader {
 
     fun <R> loadInto(requestBuilder: GlideRequestBuilder<R>, imageView: ImageView)
 
-    fun <R> into(builder: GlideRequestBuilder<R>, targetWrapper: Target2<R>)
+    fun <R> into(builder: GlideRequestBuilder<R>, targetWrapper: Target<R>)
 
     fun pause(builder: RequestManagerWrapper)
 

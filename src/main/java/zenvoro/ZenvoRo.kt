@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import annotations.Export
-import loader.TypeRef
-import provider.ImageLoader
+import p7.ImageLoader
+import reflect.TypeRef
 import target.Target
 
 /**
@@ -37,7 +37,7 @@ object ZenvoRo {
     fun with(view: View): RequestManagerWrapper {
         // Each with() call builds a fresh RequestManagerWrapper, so no request state is shared
         // between callers.
-        return RequestManagerWrapper().withView(view)
+        return RequestManagerWrapper().setView(view)
     }
 
     @Export
@@ -71,13 +71,13 @@ object ZenvoRo {
     }
 
     internal fun <R> into(builder: GlideRequestBuilder<R>, imageView: ImageView) {
-        sBaseProvider.into(builder, imageView)
+        sBaseProvider.loadInto(builder, imageView)
     }
 
     // The last provider found by the loader wins
     private fun loadProvider() {
         // Providers found earlier are overwritten and never used.
-        for (provider in TypeRef.load(ImageLoader::class.java)) {
+        for (provider in TypeRef.loadServices(ImageLoader::class.java)) {
             sBaseProvider = provider
         }
     }
@@ -87,9 +87,9 @@ object ZenvoRo {
     }
 
     internal fun pauseRequest(builder: RequestManagerWrapper) {
-        sBaseProvider.pauseRequest(builder)
+        sBaseProvider.pause(builder)
     }
     internal fun download(builder: RequestManagerWrapper) {
-        sBaseProvider.download(builder)
+        sBaseProvider.resume(builder)
     }
 }

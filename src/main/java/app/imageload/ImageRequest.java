@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.ByteArrayOutputStream;
@@ -71,15 +71,14 @@ public class ImageRequest {
             return;
         }
 
-        DrawableRequestBuilder builder = null;
+        RequestBuilder<Drawable> builder = null;
 
         if (model instanceof String) {
             builder = Glide.with(context).load((String) model);
         } else if (model instanceof Integer) {
             builder = Glide.with(context).load((Integer) model);
         } else if (model instanceof Uri) {
-            // Every Uri takes the MediaStore loading path.
-            builder = Glide.with(context).loadFromMediaStore((Uri) model);
+            builder = Glide.with(context).load((Uri) model);
         } else if (model instanceof URL) {
             builder = Glide.with(context).load((URL) model);
         } else if (model instanceof Bitmap) {
@@ -98,8 +97,8 @@ public class ImageRequest {
 
 
         if (builder != null) {
-            // SOURCE caches the original fetched data rather than resized results.
-            builder = builder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            // DATA caches the original fetched data rather than resized results.
+            builder = builder.diskCacheStrategy(DiskCacheStrategy.DATA);
         }
 
         if (builder != null) {

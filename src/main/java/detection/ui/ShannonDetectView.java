@@ -402,7 +402,7 @@ public class ShannonDetectView extends face.detect.BaseDetectView implements Vie
     public void loadOutline(String uri) {
         // A null or empty uri leaves whatever outline is already shown.
         if (!TextUtils.isEmpty(uri)) {
-            ImageLoader2.with(activity).load(uri).into(outlineImg);
+            ImageLoader2.create(activity).loadString(uri).into(outlineImg);
         }
     }
 

@@ -399,7 +399,7 @@ public class DorvonixDetectView extends BaseDetectView implements View.OnClickLi
     @Override
     public void loadRectImage(String detectUrlBottom) {
         if (!TextUtils.isEmpty(detectUrlBottom)) {
-            ImageLoader2.with(activity).load(detectUrlBottom).into(detectOutlineRect);
+            ImageLoader2.create(activity).loadString(detectUrlBottom).into(detectOutlineRect);
         }
     }
 
@@ -678,7 +678,7 @@ public class DorvonixDetectView extends BaseDetectView implements View.OnClickLi
     @Override
     public void loadOutlineImage(String outlineImageUrl) {
         if (!TextUtils.isEmpty(outlineImageUrl)) {
-            ImageLoader2.with(activity).load(outlineImageUrl).into(outlineImage);
+            ImageLoader2.create(activity).loadString(outlineImageUrl).into(outlineImage);
         }
     }
 }

@@ -32,7 +32,11 @@ public class LruCache2<Key, Value> {
         // remove tail
         Node eldest = tail;
         tail = tail.next;
-        tail.prev = null;
+        if (tail != null) {
+            tail.prev = null;
+        } else {
+            head = null;
+        }
 
         Key key = eldest.key;
         if (key == null) {
@@ -116,7 +120,20 @@ public class LruCache2<Key, Value> {
 
     public boolean remove(Key key) {
         Node node = map.remove(key);
-        return node != null;
+        if (node == null) {
+            return false;
+        }
+        if (node.prev != null) {
+            node.prev.next = node.next;
+        } else {
+            tail = node.next;
+        }
+        if (node.next != null) {
+            node.next.prev = node.prev;
+        } else {
+            head = node.prev;
+        }
+        return true;
     }
 
     public final void moveToHead(Node node) {
