@@ -227,7 +227,7 @@ public class GnssCollector {
                 // builds.
                 if (parseRes.contains(";")) {
                     for (SentenceListener listener : listeners) {
-                        listener.onMeasurementsParsed(parseRes);
+                        listener.onSentence(parseRes);
                     }
                 }
                 if (LocConstants.DEBUG) {
@@ -328,6 +328,22 @@ public class GnssCollector {
 
     public void flush() {
         DataRecorder.getInstance().flush();
+    }
+
+    public void onSatelliteCount(int count) {
+        DataRecorder.getInstance().recordSatelliteCount(count);
+    }
+
+    public void setDeviceInfo(String deviceInfo) {
+        DataRecorder.getInstance().setDeviceInfo(deviceInfo);
+    }
+
+    public void setError(int code, String error) {
+        DataRecorder.getInstance().setError(code, error);
+    }
+
+    public void setAccuracy(int accuracy) {
+        DataRecorder.getInstance().setAccuracy(accuracy);
     }
 
     public GnssCollector() {}

@@ -118,7 +118,7 @@ public class VdrManager {
             long maxTime = VdrConfig.getTraceMaxTime();
             LogUtil.info("mVDRSensorTraceManager new trace max time=" + maxTime);
             if (maxTime > 0) {
-                GnssCollector.getInstance().setTraceMaxTime(maxTime);
+                GnssCollector.getInstance().setSampleInterval(maxTime);
                 LogUtil.info("mVDRSensorTraceManager start");
                 GnssCollector.getInstance().start();
             }

@@ -103,7 +103,7 @@ object LocationDataCenter {
 
         // Any Throwable counts as failure, so the caller only gets false and never the exception.
         return try {
-            SensorLooperThread.getInstance().addListener(mVDRSensorListener)
+            SensorLooperThread.getInstance().registerListener(mVDRSensorListener)
             true
         } catch (e: Throwable) {
             false
@@ -137,7 +137,7 @@ object LocationDataCenter {
     fun onImuData(data: ByteArray) {
         flpWorkThreadDispatcher.post(ImuDataTask(data))
         //同步拷贝一份到GnssCollector
-        GnssCollector.getInstance().syncData(data, LongArray(0), -1)
+        GnssCollector.getInstance().onNavData(data, LongArray(0), -1)
     }
 
     /**
@@ -146,6 +146,6 @@ object LocationDataCenter {
     fun updateRouteIds(allRouteID: LongArray?, currentRouteID: Long) {
         flpWorkThreadDispatcher.post(RouteIdTask(allRouteID, currentRouteID))
         //同步拷贝一份到GnssCollector
-        GnssCollector.getInstance().syncData(ByteArray(0), allRouteID, currentRouteID)
+        GnssCollector.getInstance().onNavData(ByteArray(0), allRouteID, currentRouteID)
     }
 }

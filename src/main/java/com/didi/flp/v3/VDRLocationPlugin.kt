@@ -166,7 +166,7 @@ open class VDRLocationPlugin : DLocationPlugin {
         if (!isRunning.get()) {
             return
         }
-        eskfWorkThreadDispatcher.dispatch {
+        eskfWorkThreadDispatcher.post {
             LogHelper.log("ESKF stop")
             JniUtils.stopVDR()
         }
@@ -217,7 +217,7 @@ open class VDRLocationPlugin : DLocationPlugin {
         if (isRunning.get()){
             return
         }
-        eskfWorkThreadDispatcher.dispatch {
+        eskfWorkThreadDispatcher.post {
             // Fusion parameters are read when the dispatched task runs, not when start() is
             // called.
             val isUseGnss = ApolloProxy.getInstance().getFusionParams().isUseGnss

@@ -19,8 +19,8 @@ val flpWorkThreadDispatcher: IThreadDispatcher by lazy {
     val dispatcher = try {
         // A dispatcher found under this name that is not a DLocationThreadDispatcher is skipped
         // and a new one is created.
-        manager.findThreadDispatcher("FLP_V3") as? DLocationThreadDispatcher
-            ?: manager.createThreadDispatcher("FLP_V3") as DLocationThreadDispatcher
+        manager.findDispatcher("FLP_V3") as? DLocationThreadDispatcher
+            ?: manager.createDispatcher("FLP_V3") as DLocationThreadDispatcher
     } finally {
         // Unlocking in finally releases the lock even when creation or the cast throws.
         manager.lock.writeLock().unlock()
@@ -41,8 +41,8 @@ val eskfWorkThreadDispatcher: IThreadDispatcher by lazy {
     val manager = DLocationThreadDispatcherManager
     manager.lock.writeLock().lock()
     val dispatcher = try {
-        manager.findThreadDispatcher("VDR") as? DLocationThreadDispatcher
-            ?: manager.createThreadDispatcher("VDR") as DLocationThreadDispatcher
+        manager.findDispatcher("VDR") as? DLocationThreadDispatcher
+            ?: manager.createDispatcher("VDR") as DLocationThreadDispatcher
     } finally {
         manager.lock.writeLock().unlock()
     }
@@ -61,8 +61,8 @@ val downWorkThreadDispatcher: IThreadDispatcher by lazy {
     val manager = DLocationThreadDispatcherManager
     manager.lock.writeLock().lock()
     val dispatcher = try {
-        manager.findThreadDispatcher("DownEph") as? DLocationThreadDispatcher
-            ?: manager.createThreadDispatcher("DownEph") as DLocationThreadDispatcher
+        manager.findDispatcher("DownEph") as? DLocationThreadDispatcher
+            ?: manager.createDispatcher("DownEph") as DLocationThreadDispatcher
     } finally {
         manager.lock.writeLock().unlock()
     }

@@ -3,6 +3,15 @@ package com.didichuxing.bigdata.dp.locsdk.common.utils
 import android.os.Handler
 import android.os.Looper
 
+/**
+ * A named worker: posted tasks run one at a time, in posting order, until it is stopped.
+ */
+interface IThreadDispatcher {
+    fun post(task: Runnable)
+
+    fun stop()
+}
+
 val mainThread: Handler by lazy {
     Handler(Looper.getMainLooper())
 }
