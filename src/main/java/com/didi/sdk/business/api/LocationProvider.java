@@ -2,7 +2,12 @@ package com.didi.sdk.business.api;
 
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Looper;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.settings.AppContextProvider;
 
@@ -52,6 +57,41 @@ public final class LocationProvider {
 
     public double getLongitude() {
         return getLng();
+    }
+
+    private final Map<CityResolveApi.LocationCallback, LocationListener> listeners = new ConcurrentHashMap<>();
+
+    /**
+     * Hands each new fix of the GPS and network providers to callback (on the main thread); a
+     * callback already added is not added again. Without the location grant nothing arrives.
+     */
+    public void addLocationListener(CityResolveApi.LocationCallback callback) {
+        LocationListener listener = location -> callback.onLocationResult(
+                new CityResolveApi.LocationResult(location.getLatitude(), location.getLongitude()));
+        if (listeners.putIfAbsent(callback, listener) != null) {
+            return;
+        }
+        LocationManager manager = (LocationManager) AppContextProvider.getContext()
+                .getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            try {
+                manager.requestLocationUpdates(provider, 0L, 0f, listener, Looper.getMainLooper());
+            } catch (SecurityException | IllegalArgumentException e) {
+                // no grant or no such provider: nothing from it
+            }
+        }
+    }
+
+    /** The location state; no locate settings have come with it yet, so defaults apply. */
+    public LocationState getLocation() {
+        return new LocationState(null);
+    }
+
+    /** 0 while the device's location setting is off, else 1. */
+    public int getLocateMode() {
+        LocationManager manager = (LocationManager) AppContextProvider.getContext()
+                .getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && manager.isLocationEnabled() ? 1 : 0;
     }
 
     private static Location lastKnown() {

@@ -74,6 +74,7 @@ public final class CityIdUtil implements CityResolveApi.Callback, AppForegroundM
 
     private CityIdUtil() {
         registerLifecycle(AppContextHolder.getInstance().getApplication());
+        AppForegroundMonitor.getInstance().addListener(this);
     }
 
     public final void registerLifecycle(Application application) {
@@ -150,7 +151,7 @@ public final class CityIdUtil implements CityResolveApi.Callback, AppForegroundM
             return false;
         }
         long interval = getLocateInterval();
-        return ClockUtil.nowMillis() - lastResolveTime >= interval / 1000
+        return ClockUtil.nowMillis() - lastResolveTime >= interval
                 || TextUtils.isEmpty(getCityId());
     }
 

@@ -1,7 +1,9 @@
 package com.didi.sdk.tools.utils;
 
+import com.didi.sdk.business.api.TimeProvider;
+
 /**
- * The wall clock.
+ * The app's clock (TimeProvider's).
  */
 public final class ClockUtil {
 
@@ -9,6 +11,6 @@ public final class ClockUtil {
     }
 
     public static long nowMillis() {
-        return System.currentTimeMillis();
+        return TimeProvider.getInstance().getClock().currentTimeMillis();
     }
 }
