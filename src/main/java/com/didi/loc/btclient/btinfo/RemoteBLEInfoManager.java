@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.didi.loc.btclient.btinfo.RecoderInfoResponse.RemoteBLEInfo;
 import com.didi.loc.btclient.util.BtLog;
+import com.didi.sdk.business.api.HostConfig;
 import com.didichuxing.bigdata.dp.locsdk.common.LocSdkUser;
 import com.didichuxing.foundation.rpc.RpcCall;
 import com.didichuxing.foundation.rpc.RpcFactory;
@@ -37,8 +38,8 @@ public class RemoteBLEInfoManager {
     private static final String TEST_URL = "http://device-api-test.example/empyrean/api/device/getBluetoothMac";
 
     /**
-     * init binds the service to this URL once, so changing the field afterwards does not affect an
-     * existing service.
+     * The production address; init binds the service to its path on the device API host from
+     * settings.
      */
     private String requestUrl = PROD_URL;
 
@@ -91,7 +92,7 @@ public class RemoteBLEInfoManager {
 
         RpcFactory rpcFactory = new RpcFactory(context);
         recorderInfoService = rpcFactory.create(RecorderInfoService.class,
-                requestUrl);
+                HostConfig.getInstance().getDeviceApiHost());
 
     }
 

@@ -51,6 +51,10 @@ public final class HostConfig {
     }
 
     /** The host set for {@code key}, else the base host. */
+    public String getDeviceApiHost() {
+        return host("device_api_host");
+    }
+
     String host(String key) {
         Context context = AppContextProvider.getContext();
         SharedPreferences prefs = context.getSharedPreferences(STORE, Context.MODE_PRIVATE);
