@@ -16,7 +16,7 @@ import logging.SdkLog;
 
 import okio.ByteString;
 
-import services.ServiceLocator;
+import app.settings.AppContextProvider;
 
 /**
  * Uploads the driver status, over the long connection when it is available
@@ -142,7 +142,7 @@ public class UploadDriverLocManager implements UploadManager
                                 boolean useStaticApi = DriverSwitches.isUseStaticApi();
                                 String logMessage = "doUpload: isUseStaticApi = " + useStaticApi;
                                 SdkLog.log(UploadDriverLocManager.TAG, logMessage);
-                                StatusSender.send(ServiceLocator.getInstance().getContext(), driverStatus.toByteArray());
+                                StatusSender.send(AppContextProvider.getContext(), driverStatus.toByteArray());
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 ErrorReporter.report("reportstatus", 2);

@@ -40,6 +40,12 @@ public class HHDriverApplication extends Application {
         NavUtils.getInstance().init(this, new NavBackCallback());
         PhoneHelper.getInstance().registerPhoneReceiver();
         com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.init(this);
+        com.didichuxing.bigdata.dp.locsdk.WifiManagerWrapper.getInstance().init(this);
+        com.didi.sdk.foundation.location.CityIdUtil.getInstance();
+        fused.location.VdrManager.getInstance().init(this, new android.os.Handler(getMainLooper()));
+        fused.location.VdrManager.getInstance().attachHandler(new android.os.Handler(getMainLooper()));
+        com.didi.loc.btclient.btinfo.RemoteBLEInfoManager.getInstance().init(this, new android.os.Handler(getMainLooper()));
+        com.didi.trackupload.sdk.utils.TrackLog.initFileLogger(getDir("tracksdk", MODE_PRIVATE));
     }
 
     public boolean isDebuggable() {
