@@ -68,18 +68,18 @@ public class VerifyDialog extends Dialog implements View.OnClickListener, Dialog
     public void onClick(View v) {
         // onButtonClicked fires before dismissWithResult, so the listener sees the click before
         // onDismissed. The close icon reports USER_CLOSE_RESULT (4).
-        if (v.getId() == R.ResourceId.left_button) {
+        if (v.getId() == R.id.left_button) {
             if (listener != null) {
                 listener.onButtonClicked(param.getLeftButton(getContext()).buttonValue);
             }
             dismissWithResult(param.getLeftButton(getContext()).buttonValue);
-        } else if (v.getId() == R.ResourceId.right_button) {
+        } else if (v.getId() == R.id.right_button) {
             if (listener != null) {
                 listener.onButtonClicked(param.getRightButton(getContext()).buttonValue);
             }
 
             dismissWithResult(param.getRightButton(getContext()).buttonValue);
-        } else if (v.getId() == R.ResourceId.close_image_view) {
+        } else if (v.getId() == R.id.close_image_view) {
             dismissWithResult(USER_CLOSE_RESULT);
         }
     }
@@ -223,11 +223,11 @@ public class VerifyDialog extends Dialog implements View.OnClickListener, Dialog
 
         View contentView = LayoutInflater.from(activity).inflate(R.layout.report_map_verify_dialog, null);
         setContentView(contentView);
-        leftButton = contentView.findViewById(R.ResourceId.left_button);
-        rightButton = contentView.findViewById(R.ResourceId.right_button);
-        closeImage = contentView.findViewById(R.ResourceId.close_image_view);
-        titleImage = contentView.findViewById(R.ResourceId.title_image_view);
-        titleView = contentView.findViewById(R.ResourceId.title_content_name);
+        leftButton = contentView.findViewById(R.id.left_button);
+        rightButton = contentView.findViewById(R.id.right_button);
+        closeImage = contentView.findViewById(R.id.close_image_view);
+        titleImage = contentView.findViewById(R.id.title_image_view);
+        titleView = contentView.findViewById(R.id.title_content_name);
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
         closeImage.setOnClickListener(this);
