@@ -15,6 +15,7 @@ final class VendorRegistry {
             "com.didi.flp.v3.VDRLocationPlugin",
             "com.didi.unifylogin.api.LoginActionApi",
             "com.didi.unifylogin.api.LoginConfigApi",
+            "glide.adapter.GlideImageLoader",
     };
 
     private VendorRegistry() {

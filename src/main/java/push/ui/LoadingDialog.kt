@@ -9,7 +9,7 @@ import com.didi.sdk.tools.utils.UiThreadHandler
 import com.didi.sdk.tools.widgets.R
 import widget.DefaultWidgetFactory
 import xu.Widget
-import widget.WidgetFactory
+import widgets.WidgetFactory
 
 /**
  * description: loading的时候可能需要弹出一个dialog, 可定时消失

@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageLoader2Test {
 
-    static File writePng(FragmentActivity activity) throws Exception {
+    public static File writePng(FragmentActivity activity) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         File file = new File(activity.getCacheDir(), "outline.png");
@@ -42,7 +42,7 @@ public class ImageLoader2Test {
         return file;
     }
 
-    static Drawable awaitBitmap(ImageView view) throws InterruptedException {
+    public static Drawable awaitBitmap(ImageView view) throws InterruptedException {
         for (int i = 0; i < 250 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
