@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFragment
-import com.didi.sdk.foundation.tools.dimenToPx
+import com.didi.sdk.tools.utils.ktx.dimenPx
 import com.didi.sdk.tools.widgets.KfTextView
 
 class RalbeRaDialog(dialogInfo: DialogServiceProvider.DialogInfo) :
@@ -15,8 +15,8 @@ class RalbeRaDialog(dialogInfo: DialogServiceProvider.DialogInfo) :
             // Reassigning layoutParams after setting the size makes the view apply it. The icon
             // becomes a square, 150dp on each side.
             layoutParams.also {
-                it.height = dimenToPx(R.dimen._150_dp)
-                it.width = dimenToPx(R.dimen._150_dp)
+                it.height = dimenPx(R.dimen._150_dp)
+                it.width = dimenPx(R.dimen._150_dp)
                 layoutParams = it
             }
 
