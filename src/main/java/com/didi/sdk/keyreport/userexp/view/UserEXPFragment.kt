@@ -269,6 +269,7 @@ class UserEXPFragment : Fragment(), PopupDialog {
             TAG,
             "params of BottomPopupWindowDialog : eventVoteParams: %s, realTimeInfo: %s,fixInfo:%s",
             "${mViewModel.showParams}",
+            "${mCommonViewModel.realTimeInfo}",
             "${mViewModel.fixInfo}"
         )
 

@@ -1,0 +1,8 @@
+package com.didi.sdk.keyreport.unity
+
+import java.io.Serializable
+
+/** Display settings fixed for one panel. */
+class FixInfo(var isNightMode: Boolean = false) : Serializable {
+    override fun toString() = "FixInfo(isNightMode=$isNightMode)"
+}
