@@ -11,14 +11,14 @@ public class ResponsePayload {
     public void setMimeType(String mimeType) {
         this.mimeType = mimeType;
     }
-    public void setVersion(String data) {
-        this.data = data;
+    public void setVersion(String version) {
+        this.version = version;
     }
     public void setCode(int code) {
         this.code = code;
     }
     public void setData(String data) {
-        this.version = data;
+        this.data = data;
     }
 
     /**
