@@ -10,7 +10,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +31,8 @@ public class DefaultDetectProxyTest {
 
         proxy.statusListener.onEventStatusChange(20001, "hello");
         proxy.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
-        assertEquals(List.of("cb:hello", "hello"), words);
+        // The consumer runs on the executor, the callback on this thread: either may come first.
+        assertEquals(Set.of("cb:hello", "hello"), new HashSet<>(words));
 
         proxy.statusListener.onError(1, 2, null);
         assertFalse(proxy.isReady());
