@@ -24,11 +24,9 @@ import prefs.PrefsUtil;
 import storage.StorageProvider;
 
 import com.didi.sdk.business.api.BusinessApiProvider;
-import com.didi.sdk.business.api.ChannelInfoProvider;
-import com.didi.sdk.business.api.DialogProvider;
+import com.didi.sdk.business.api.AccountProvider;
+import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.DialogServiceProvider;
-import com.didi.sdk.business.api.ServiceLocator;
-import com.didi.sdk.business.api.UserInfoProvider;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.sdk.tools.utils.SizeFormatter;
@@ -147,7 +145,7 @@ public final class AppUtil {
      * 判断app是否在前台
      */
     public static boolean isAppInForeground(final Context ctx) {
-        return HHDriverApplication.getApplicationContext().isRunningInForeground();
+        return HHDriverApplication.getInstance().isRunningInForeground();
     }
 
     public static long getTotalMem() {
@@ -479,7 +477,7 @@ public final class AppUtil {
                 .append(")")
                 .append("\n")
                 .append("phone: ")
-                .append(CryptoUtil.md5(UserInfoProvider.getUserInfo().getPhone()))
+                .append(CryptoUtil.md5(AccountProvider.getInstance().getPhone()))
                 .append("\n")
                 .append("imei: ")
                 .append(DeviceUtil.getImei(context))
@@ -500,7 +498,7 @@ public final class AppUtil {
         // for the summary info
         sb.append(buildDeviceInfo(context)).append("\n");
         sb.append("channel: ")
-                .append(ChannelInfoProvider.getChannelInfo().getChannel())
+                .append(getChannel())
                 .append("\n");
         sb.append("crashtime: ")
                 .append(DateUtil.format(""))
@@ -628,12 +626,12 @@ public final class AppUtil {
      * 拉起拨打客服热线的
      */
     public static void showCustomerServiceDialog(Context context, final ResultCallback callback) {
-        String phoneNumber = ServiceLocator.get().getConfig().getCustomerServicePhoneNumber();
+        String phoneNumber = BusinessApi.getInstance().getAppConfig().getServiceNumber();
         if (TextUtils.isEmpty(phoneNumber)) {
             phoneNumber = HHDriverApplication.getInstance().getBaseContext()
                     .getResources().getString(R.string.hh_main_customer_service_phone);
         }
-        DialogProvider.get().show(BaseRawActivity.getCurrentActivity(), new DialogServiceProvider.DialogInfo.Builder()
+        DialogServiceProvider.getInstance().show(BaseRawActivity.getCurrentActivity(), new DialogServiceProvider.DialogInfo.Builder()
                         .title(context.getString(R.string.hh_main_more_pop_connect_us))
                         .message(phoneNumber)
                         .addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder()
@@ -667,7 +665,7 @@ public final class AppUtil {
     }
 
     public static Intent buildCustomerServiceIntent() {
-        String phoneNumber = ServiceLocator.get().getConfig().getCustomerServicePhoneNumber();
+        String phoneNumber = BusinessApi.getInstance().getAppConfig().getServiceNumber();
         if (TextUtils.isEmpty(phoneNumber)) {
             phoneNumber = HHDriverApplication.getInstance().getBaseContext()
                     .getResources().getString(R.string.hh_main_customer_service_phone);

@@ -26,6 +26,10 @@ public final class AccountProvider {
         return prefs().getString("ticket", "");
     }
 
+    public String getPhone() {
+        return prefs().getString("phone", "");
+    }
+
     public String accessKeyId() {
         return prefs().getString("access_key_id", "");
     }
