@@ -3,11 +3,11 @@ package settings
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import com.didi.sdk.business.api.BusinessApi
-import com.didi.sdk.business.api.Utils
 import com.didi.sdk.foundation.passport.FoundationPassport
 import com.didi.sdk.tools.utils.TextUtil
 import com.peltelin.driver.R
 import com.peltelin.driver.other.privacy.PrivacyManager
+import app.settings.AppContextProvider
 
 /**
  * 构建信息与应用配置的读取入口
@@ -76,8 +76,8 @@ object AppSettings {
     }
 
     @JvmStatic
-    fun getBrandCode(): String {
-        return AppContextProvider.getContext().getString(R.string.BRAND_CODE)
+    fun getBrandCode(): Int {
+        return AppContextProvider.getContext().resources.getInteger(R.integer.BRAND_CODE)
     }
 
     @JvmStatic
@@ -161,7 +161,7 @@ object AppSettings {
     @JvmStatic
     fun isDriverApp(): Boolean {
         // The result is true only when the running package name equals appPackage exactly.
-        return TextUtil.isEqualStr(Utils.getContext().packageName, appPackage)
+        return TextUtil.isEqualStr(AppContextProvider.getContext().packageName, appPackage)
     }
 
     @JvmStatic

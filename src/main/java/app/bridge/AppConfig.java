@@ -4,22 +4,22 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.didi.sdk.business.api.AccountStore;
+import com.didi.sdk.business.api.AccountProvider;
 import com.didi.sdk.business.api.AppConfigLocator;
 import com.didi.sdk.business.api.AppConfigService;
 import com.didi.sdk.business.api.AppContextLocator;
 import com.didi.sdk.business.api.BusinessManager;
-import com.didi.sdk.business.api.ToggleManager;
 import com.didi.sdk.tools.utils.SdkUtils;
 import com.didi.sdk.tools.utils.TextUtil;
 import com.didi.sdk.util.SystemUtil;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.HHDriverApplication;
 import com.peltelin.driver.util.DeviceUtil;
 
-import settings.AppSettings;
+import appinfo.PackageHelper;
 import binding.VendorBinding;
-import platform.PackageNameHolder;
+import settings.AppSettings;
 
 /**
  * Registered through VendorBinding as the AppConfigService. Most values come from AppSettings. The
@@ -55,7 +55,7 @@ public class AppConfig implements AppConfigService {
     @NonNull
     @Override
     public String getPackageName() {
-        return PackageNameHolder.getPackageName();
+        return PackageHelper.getPackageName();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class AppConfig implements AppConfigService {
 
     @Override
     public boolean isDebuggable() {
-        return HHDriverApplication.getApplicationContext().isDebuggable();
+        return HHDriverApplication.getInstance().isDebuggable();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class AppConfig implements AppConfigService {
         }
         String userAgent = DeviceUtil.getUserAgent(AppContextLocator.getInstance().getAppContext());
         // The company id is inserted only while this toggle allows it.
-        boolean isTogglerOpen = ToggleManager.getInstance().getToggle("hhdriver_ua_rule_change", true).isAllow();
+        boolean isTogglerOpen = Apollo.getToggle("hhdriver_ua_rule_change", true).isAllow();
         if (isTogglerOpen) {
             userAgent = decorateUserAgent(userAgent);
         }
@@ -223,7 +223,7 @@ public class AppConfig implements AppConfigService {
 
     @Override
     public boolean isSecondUnionApp() {
-        return secondUnionPackageName.equals(PackageNameHolder.getPackageName());
+        return secondUnionPackageName.equals(PackageHelper.getPackageName());
     }
 
     @Override
@@ -290,7 +290,7 @@ public class AppConfig implements AppConfigService {
 
     @Override
     public String getAccountId() {
-        return AccountStore.getInstance().getAccountId();
+        return AccountProvider.getInstance().getUid();
     }
 
     @Override
@@ -310,7 +310,7 @@ public class AppConfig implements AppConfigService {
 
     @Override
     public boolean isFirstUnionApp() {
-        return firstUnionPackageName.equals(PackageNameHolder.getPackageName());
+        return firstUnionPackageName.equals(PackageHelper.getPackageName());
     }
 
 }

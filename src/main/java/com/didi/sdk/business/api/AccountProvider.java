@@ -3,11 +3,13 @@ package com.didi.sdk.business.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.didi.unifylogin.api.OneLoginFacade;
+
 import app.settings.AppContextProvider;
 
 /**
- * The signed-in driver's credentials, kept in the "account" store that sign-in writes
- * (keys "ticket" and "access_key_id"); empty when nobody is signed in.
+ * The signed-in driver: ticket, uid and phone from the login store; the map key from the
+ * "account" store. Empty when nobody is signed in.
  */
 public final class AccountProvider {
 
@@ -23,15 +25,23 @@ public final class AccountProvider {
     }
 
     public String getTicket() {
-        return prefs().getString("ticket", "");
+        return nonNull(OneLoginFacade.getStore().getToken());
+    }
+
+    public String getUid() {
+        return nonNull(OneLoginFacade.getStore().getUid());
     }
 
     public String getPhone() {
-        return prefs().getString("phone", "");
+        return nonNull(OneLoginFacade.getStore().getPhone());
     }
 
     public String accessKeyId() {
         return prefs().getString("access_key_id", "");
+    }
+
+    private static String nonNull(String value) {
+        return value == null ? "" : value;
     }
 
     private static SharedPreferences prefs() {

@@ -2,12 +2,19 @@ package com.didi.sdk.business.api;
 
 import android.content.Context;
 
+import com.didi.sdk.business.config.BizServerConfig;
+import com.didi.sdk.business.config.BizServerConfigCache;
+
 /**
  * The business API facade; its context is the app's one ({@link BusinessContext}).
  */
 public final class BusinessApi {
 
     private static final BusinessApi INSTANCE = new BusinessApi();
+
+    private final BizServerConfigCache serverConfigCache = new BizServerConfigCache();
+    private final BizServerConfig appConfig = new BizServerConfig(serverConfigCache) {
+    };
 
     private BusinessApi() {
     }
@@ -22,5 +29,10 @@ public final class BusinessApi {
 
     public Context getAppContext() {
         return BusinessContext.getInstance().getAppContext();
+    }
+
+    /** The server config (what the server sent last). */
+    public BizServerConfig getAppConfig() {
+        return appConfig;
     }
 }
