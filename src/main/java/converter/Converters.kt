@@ -35,7 +35,7 @@ class Converters {
         fun jsonToStringList(json: String?): List<String> {
             // TypeToken keeps the element type that erasure would drop, so it reaches JsonUtils.
             val type = object : TypeToken<List<String>>() {}.type
-            return json?.let { JsonUtils.fromJson(it, type) } ?: mutableListOf()
+            return json?.let { JsonUtils.fromJsonList(it, type) } ?: mutableListOf()
         }
 
         @JvmStatic
@@ -51,7 +51,7 @@ class Converters {
         @TypeConverter
         fun jsonToIpRecordList(json: String?): List<IpRecord> {
             val type = object : TypeToken<List<IpRecord>>() {}.type
-            return json?.let { JsonUtils.fromJson(it, type) } ?: mutableListOf()
+            return json?.let { JsonUtils.fromJsonList(it, type) } ?: mutableListOf()
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import http.Header;
 import http.SimpleHeader;
 
-import util.CollectionUtil;
+import util.CollectionUtils;
 import util.DeviceUtil;
 import util.LogUtil;
 import util.StringUtil;
@@ -93,7 +93,7 @@ public class RequestConfig {
 
 
     public static void addHeaders(sixtyonezwhinghnh_2.sixtyonemcxdb_2 builder, List<Header> headers) {
-        if (CollectionUtil.isEmpty(headers)) {
+        if (CollectionUtils.isEmpty(headers)) {
             return;
         }
         for (Header header : headers) {
@@ -168,7 +168,7 @@ public class RequestConfig {
             LogUtil.d("initBuilder", Log.getStackTraceString(e));
         }
 
-        if (!CollectionUtil.isEmpty(headers)) {
+        if (!CollectionUtils.isEmpty(headers)) {
             addHeaders(builder, headers);
         }
     }

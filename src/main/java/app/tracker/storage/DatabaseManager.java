@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import common.ExecutorProvider;
-import common.Logger2;
-import common.MainThread2;
+import util.Logger2;
+import com.didi.sdk.tools.utils.Schedulers;
 import codec.JsonFieldChecker;
 import codec.JsonFieldConverter;
 
@@ -141,7 +141,7 @@ public class DatabaseManager implements RequestStore {
 					final List<Request> data = list;
 					// The callback runs on the main thread only when the query succeeds. An
 					// exception means it is never called, but an empty result is still delivered.
-					MainThread2.post(new Runnable() {
+					Schedulers.post(new Runnable() {
 						@Override
 						public void run() {
 							callback.onSuccess(data);
@@ -174,7 +174,7 @@ public class DatabaseManager implements RequestStore {
 						}
 					}
 					final List<Request> data = list;
-					MainThread2.post(new Runnable() {
+					Schedulers.post(new Runnable() {
 						@Override
 						public void run() {
 							callback.onSuccess(data);
@@ -207,7 +207,7 @@ public class DatabaseManager implements RequestStore {
 						}
 					}
 					final List<Request> data = list;
-					MainThread2.post(new Runnable() {
+					Schedulers.post(new Runnable() {
 						@Override
 						public void run() {
 							callback.onSuccess(data);

@@ -1,0 +1,8 @@
+package http;
+
+/** One request header. */
+public interface Header {
+    String getName();
+
+    String getValue();
+}
