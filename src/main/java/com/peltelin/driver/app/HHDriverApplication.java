@@ -5,6 +5,15 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
+import com.didi.sdk.tools.utils.ktx.AppHolderKt;
+import com.didichuxing.pkg.download.core.DownloadMgr;
+import com.peltelin.driver.util.NavUtils;
+import com.peltelin.driver.util.helper.PhoneHelper;
+
+import app.settings.AppStack;
+import driverstatus.DriverStatusPolicy;
+import policy.EmergencyPolicyImpl;
+
 /**
  * The app's Application: keeps the one instance, tracks whether an activity is started, and
  * runs the start-time init entry points of the parts in the build.
@@ -23,7 +32,14 @@ public class HHDriverApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        AppHolderKt.init(this);
+        DownloadMgr.init(this);
+        DriverStatusPolicy.setEmergencyPolicy(new EmergencyPolicyImpl());
         registerActivityLifecycleCallbacks(new ForegroundCounter());
+        registerActivityLifecycleCallbacks(AppStack.getInstance());
+        NavUtils.getInstance().init(this, new NavBackCallback());
+        PhoneHelper.getInstance().registerPhoneReceiver();
+        com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.init(this);
     }
 
     public boolean isDebuggable() {
