@@ -25,10 +25,11 @@ object Util {
         return if (index == -1) Pair(url, null) else Pair(url.substring(0, index), url.substring(index + 1))
     }
 
-    /** "a=1&b=2" as a map; a name without "=" maps to "". */
+    /** "a=1&b=2" as a map; a name without "=" maps to ""; null gives an empty map. */
     @JvmStatic
-    fun paramSplit(query: String): Map<String, String> {
+    fun paramSplit(query: String?): Map<String, String> {
         val map = LinkedHashMap<String, String>()
+        if (query == null) return map
         for (pair in query.substringBefore('#').split('&')) {
             if (pair.isEmpty()) continue
             val eq = pair.indexOf('=')

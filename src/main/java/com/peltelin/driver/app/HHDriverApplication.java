@@ -40,6 +40,9 @@ public class HHDriverApplication extends Application {
         NavUtils.getInstance().init(this, new NavBackCallback());
         PhoneHelper.getInstance().registerPhoneReceiver();
         com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.init(this);
+        com.didiglobal.lolly.data.RoomDb.Companion.init(this);
+        app.tracker.storage.DatabaseManager.getStore().init(this);
+        download2.FileProvider2.getInstance().initialize(this);
     }
 
     public boolean isDebuggable() {

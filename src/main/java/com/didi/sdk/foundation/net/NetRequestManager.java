@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.didi.sdk.business.api.ApiHostConfig;
 import com.didi.sdk.foundation.net.core.NetRequestType;
 import com.didi.sdk.foundation.net.core.initconfig.NetInitConfig;
 import com.didichuxing.foundation.net.MimeType;
@@ -33,7 +34,7 @@ import okhttp3.HttpUrl;
  * Sends a {@link NetParam} on a worker through the RPC client (so the registered RPC interceptors
  * apply), reads the JSON answer into the callback's type (raw bytes for byte[]) and calls the
  * callback on the param's thread. A request without a host goes to the base URL given to
- * {@link #init}.
+ * {@link #init}, else to the business API host of the settings.
  */
 public final class NetRequestManager {
 
@@ -151,6 +152,9 @@ public final class NetRequestManager {
         String base = param.getBaseUrl();
         if (TextUtils.isEmpty(base) && config != null) {
             base = config.getBaseUrl();
+        }
+        if (TextUtils.isEmpty(base)) {
+            base = ApiHostConfig.getInstance().getBizApiHost();
         }
         base = base == null ? "" : base;
         String path = param.getPath();

@@ -2,7 +2,8 @@ package com.didi.sdk.foundation.net.core.initconfig;
 
 /**
  * What {@link com.didi.sdk.foundation.net.NetRequestManager#init} is given: the base URL that a
- * request without a host goes to, and the privacy strategy (none: requests pass unchanged).
+ * request without a host goes to (null: the settings' business API host), and the privacy
+ * strategy (none: requests pass unchanged).
  */
 public class NetInitConfig {
 
