@@ -29,7 +29,8 @@ import hs.TextWrapUtil;
 import is.LocaleUtil;
 import is.SizeUtil;
 import is.ViewUtil;
-import rs.LocaleManager;
+import locale.LocaleManager;
+import util.DisplayUtil;
 
 /**
  * 推荐POI标记点类
@@ -323,12 +324,12 @@ public class RecommendPoiMarker implements MarkerOverlay, Map.OnMarkerClickListe
 
         // Chinese and en-US use splitText. Every other locale uses wrapText with centering decided
         // by line count.
-        if (LocaleUtil.isChinese() || LocaleManager.getInstance().getLocaleTag().equals("en-US")) {
+        if (LocaleUtil.isChinese() || LocaleManager.getInstance().getLanguage().equals("en-US")) {
             String[] nameAndColor = TextWrapUtil.splitText(poiName);
             if (nameAndColor == null) {
                 poiNameView.setText("");
             } else if (nameAndColor.length == 1) {
-                poiNameView.setWidth(ViewUtil.dpToPx(poiNameView.getContext(), 94));
+                poiNameView.setWidth(DisplayUtil.dp2px(poiNameView.getContext(), 94));
                 poiNameView.setText(nameAndColor[0]);
                 poiNameView.setGravity(Gravity.LEFT);
             } else {
@@ -337,7 +338,7 @@ public class RecommendPoiMarker implements MarkerOverlay, Map.OnMarkerClickListe
                 if (nameAndColor[1].equals("y")) {
                     poiNameView.setText(nameAndColor[0]);
                 } else {
-                    poiNameView.setWidth(ViewUtil.dpToPx(poiNameView.getContext(), 94));
+                    poiNameView.setWidth(DisplayUtil.dp2px(poiNameView.getContext(), 94));
                     poiNameView.setText(nameAndColor[0]);
                 }
                 poiNameView.setGravity(Gravity.LEFT);

@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import at.TextSplitter;
+import gs.PulseCircle;
+import hs.TextWrapUtil;
+import is.ViewUtil;
 import tracking.DepartureTracker;
 import com.didi.common.map.Map;
 import com.didi.common.map.model.LatLng;
@@ -22,7 +24,6 @@ import com.sdk.poibase.model.RpcPoi;
 import util.DisplayUtil;
 import util.FeatureFlags;
 import util.MarkerZoomUtil;
-import util.ViewBitmapUtil;
 import locale.LocaleManager;
 
 /**
@@ -61,7 +62,7 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
         this.sensing = showSensing;
     }
 
-    public DepartureSensingCircle sensingCircle = null;// 接驾点圈范围 不为空表示显示接驾点圈
+    public PulseCircle sensingCircle = null;// 接驾点圈范围 不为空表示显示接驾点圈
 
     public boolean nameVisible = true;
 
@@ -239,8 +240,8 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
             return;
         // At most one persistent circle exists, so the old one goes first.
         removeSensingCircle();
-        sensingCircle = new DepartureSensingCircle(context, map);
-        sensingCircle.show(center);
+        sensingCircle = new PulseCircle(context, map);
+        sensingCircle.start(center);
     }
 
     /**
@@ -250,8 +251,8 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
         if (position == null)
             return;
         // The transient circle is not stored, so removeSensingCircle never touches it.
-        new DepartureSensingCircle(context, map, R.color.mappoiselect_departure_sensing_circle,
-                DepartureSensingCircle.TIME_TRANSIEN_PERIOD, 48).showTransient(position);
+        new PulseCircle(context, map, R.color.mappoiselect_departure_sensing_circle,
+                PulseCircle.TIME_TRANSIEN_PERIOD, 48).startTransient(position);
     }
 
     /**
@@ -282,7 +283,7 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
         TextView synonymic_name = (TextView) view.findViewById(R.id.recommend_departure_name);
         if (FeatureFlags.isSplitNameEnabled()) {
 
-            String[] nameArray = TextSplitter.splitName(name);
+            String[] nameArray = TextWrapUtil.splitText(name);
             if (nameArray == null) {
                 synonymic_name.setText("");
             } else if (nameArray.length == 1) {
@@ -304,7 +305,7 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
             }
         } else {
             int[] needBLen = new int[1];
-            String text = TextSplitter.formatName(name, needBLen);
+            String text = TextWrapUtil.wrapText(name, needBLen);
             synonymic_name.setText(text);
             // formatName fills needBLen[0] with the line count it needs.
             if (needBLen[0] > 1) {
@@ -322,7 +323,7 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
         } else {
             synonymic_name.setVisibility(View.VISIBLE);
         }
-        Bitmap bmp = ViewBitmapUtil.fromView(view);
+        Bitmap bmp = ViewUtil.getViewBitmap(view);
         // Without a bitmap no marker is added, and width and height keep their previous values.
         if (bmp == null) {
             return;
@@ -412,7 +413,7 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
             // GONE, unlike the INVISIBLE used for en-US, removes the label's space, so the bitmap
             // size and both anchors change.
             name_view.setVisibility(visible ? View.VISIBLE : View.GONE);
-            Bitmap bmp = ViewBitmapUtil.fromView(view);
+            Bitmap bmp = ViewUtil.getViewBitmap(view);
             if (bmp == null) {
                 return;
             }
@@ -485,8 +486,8 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
      * 移除切圈圈
      */
     public void removeSensingCircle() {
-        if (sensingCircle != null && sensingCircle.isShowing())
-            sensingCircle.remove();
+        if (sensingCircle != null && sensingCircle.isRunning())
+            sensingCircle.stop();
         // The reference is cleared even when the circle was not showing.
         sensingCircle = null;
     }

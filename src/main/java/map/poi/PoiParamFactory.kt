@@ -102,7 +102,7 @@ object PoiParamFactory {
             val defaultLocationPoi = RpcPoiBaseInfo().also {
                 it.lat = LocationProvider.getInstance().lat
                 it.lng = LocationProvider.getInstance().lng
-                it.city_id = LocationProvider.getInstance().cityId
+                it.city_id = LocationProvider.getInstance().cityId.toIntOrNull() ?: 0
                 it.city_name = LocationProvider.getInstance().cityName
             }
             out.currentAddress = defaultLocationPoi

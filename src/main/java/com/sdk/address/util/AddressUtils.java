@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import com.peltelin.driver.util.ServiceLocator;
 import com.sdk.address.fastframe.CollectionUtils;
 
+import util.LogUtil;
+
 public class AddressUtils {
 
     //防两次点击控制标志
@@ -34,6 +36,13 @@ public class AddressUtils {
      * Does nothing, but callers still build their message strings before calling.
      */
     public static void log(String tag, String msg) {
+    }
+
+    /**
+     * A warning of the address pages, to the log sink.
+     */
+    public static void logWarning(String tag, String msg) {
+        LogUtil.e(tag, msg);
     }
 
     /**

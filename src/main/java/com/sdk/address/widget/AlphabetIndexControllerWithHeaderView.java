@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import com.peltelin.driver.util.ServiceLocator;
 import com.sdk.address.R;
 import com.sdk.address.fastframe.CollectionUtils;
-import com.sdk.address.util.DimensionUtils;
+import com.sdk.address.util.AddressUtils;
 import com.sdk.poibase.model.city.RpcCity;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class AlphabetIndexControllerWithHeaderView extends LinearLayout{
 	/**
 	 * Field initializers run after super(), so getContext() is already set here.
 	 */
-	public int indexItemWidth = DimensionUtils.dpToPx(getContext(), 12);
+	public int indexItemWidth = AddressUtils.dpToPx(getContext(), 12);
 
 	public AlphabetIndexControllerWithHeaderView(Context context) {
 		super(context);

@@ -43,15 +43,14 @@ import element.MapElement;
 
 import drawconfig.MapElementDrawInputConfig;
 
-import drawing.DrawElement;
-
 import imageutils.ImageUtils;
+
+import is.ViewUtil;
 
 import tracker.ParkLineTracker;
 
-import utils.CollectionUtils;
-
-import viewutils.ViewUtils;
+import util.CollectionUtils;
+import util.DisplayUtil;
 
 /**
  * 停车和步行路线绘制组件
@@ -75,7 +74,7 @@ public class DepartureParkingDrawer implements MapElement, Map.OnZoomChangeListe
     public int                       minZoomLevel = -1;
     public boolean                   visible      = true;
     public boolean                   use2X        = false;//是否使用2倍图
-    public List<DrawElement> markers = new ArrayList<>();//步行引导点
+    public List<CarMarker> markers = new ArrayList<>();//步行引导点
 
     public boolean destroyed = false;
 
@@ -86,7 +85,7 @@ public class DepartureParkingDrawer implements MapElement, Map.OnZoomChangeListe
     
     @Override
     public void setInputConfig(@NonNull MapElementDrawInputConfig inputConfig) {
-
+        this.mapElementDrawInputConfig = inputConfig;
     }
 
     @Override
@@ -281,7 +280,7 @@ public class DepartureParkingDrawer implements MapElement, Map.OnZoomChangeListe
                 if (poi != null && poi.isValid()) {
                     WalkGuideMarkerView markerView = new WalkGuideMarkerView(mapElementDrawInputConfig.mContext);
                     markerView.setPoiDisplayname(poi.base_info.displayname);
-                    Bitmap bitmap = ViewUtils.viewToBitmap(markerView);
+                    Bitmap bitmap = ViewUtil.getViewBitmap(markerView);
                     if (bitmap == null) {
                         // Returns from the whole method, so poi entries after this one are not
                         // drawn.
@@ -314,11 +313,11 @@ public class DepartureParkingDrawer implements MapElement, Map.OnZoomChangeListe
         // icon. With no icon bitmap, 48 is used, giving 24px plus 2dp.
         params.setMargins((icon!=null&&icon.getIcon() != null &&
                 icon.getIcon().getBitmap() != null ? icon.getIcon().getBitmap().getWidth() : 48) / 2
-                + ImageUtils.dpToPx(map.getContext(), 2.0f), 0, 0, 0);
+                + DisplayUtil.dp2px(map.getContext(), 2.0f), 0, 0, 0);
         tvMarker.setLayoutParams(params);
         tvMarker.setText(text);
 
-        Bitmap bitmap = ViewUtils.viewToBitmap(textLayout);
+        Bitmap bitmap = ViewUtil.getViewBitmap(textLayout);
         if (bitmap == null) {
             return;
         }

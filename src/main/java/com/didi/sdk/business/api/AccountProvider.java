@@ -7,7 +7,7 @@ import app.settings.AppContextProvider;
 
 /**
  * The signed-in driver's credentials, kept in the "account" store that sign-in writes
- * (keys "ticket" and "access_key_id"); empty when nobody is signed in.
+ * (keys "ticket", "access_key_id" and "uid"); empty when nobody is signed in.
  */
 public final class AccountProvider {
 
@@ -28,6 +28,10 @@ public final class AccountProvider {
 
     public String accessKeyId() {
         return prefs().getString("access_key_id", "");
+    }
+
+    public String getUid() {
+        return prefs().getString("uid", "");
     }
 
     private static SharedPreferences prefs() {

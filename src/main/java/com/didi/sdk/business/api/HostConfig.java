@@ -50,6 +50,10 @@ public final class HostConfig {
         return host("pay_host");
     }
 
+    public String getMapHost() {
+        return host("map_host");
+    }
+
     /** The host set for {@code key}, else the base host. */
     String host(String key) {
         Context context = AppContextProvider.getContext();

@@ -72,6 +72,8 @@ public class Map {
     private int pbLength;
     private boolean trafficEnabled = true;
     private boolean indoorEnabled = true;
+    private int logoLeft;
+    private int logoBottom;
 
     public Map(Context context) {
         this.context = context;
@@ -212,6 +214,12 @@ public class Map {
 
     public boolean isIndoorEnabled() {
         return indoorEnabled;
+    }
+
+    /** Puts the engine logo at these margins (px) from the left and bottom edges. */
+    public void setLogoMargin(int left, int bottom) {
+        logoLeft = left;
+        logoBottom = bottom;
     }
 
     /** addOnMapVendorChangeListener */

@@ -198,6 +198,11 @@ public final class Apollo {
         }
 
         @Override
+        public float sixtyonemcxdb(String key, float defaultValue) {
+            return getParam(key, defaultValue);
+        }
+
+        @Override
         public JSONObject toJsonObject() {
             JSONObject json = new JSONObject();
             try {

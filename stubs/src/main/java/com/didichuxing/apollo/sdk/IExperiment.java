@@ -21,6 +21,8 @@ public interface IExperiment {
 
     long sixtyonemcxdb(String key, long defaultValue);
 
+    float sixtyonemcxdb(String key, float defaultValue);
+
     /** {"name": ..., "params": {...}}. */
     JSONObject toJsonObject();
 }

@@ -21,18 +21,18 @@ import com.sdk.address.address.confirm.search.page.map.SearchPoiDataPair
 import com.sdk.address.address.confirm.search.widget.SearchBottomLayout
 import com.sdk.address.address.confirm.search.widget.SearchBottomLayout.OnDestinationBottomLayoutListener
 import com.sdk.address.fastframe.CollectionUtils
-import com.sdk.address.util.AddressUtil
+import com.sdk.address.util.AddressUtils
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.ContentAndColor
 import com.sdk.poibase.model.RpcPoi
 import com.sdk.poibase.model.RpcPoiBaseInfo
 import com.sdk.poibase.model.poi.AddressAttribute
 import com.sdk.poibase.model.startpoint.StartBubbleInfo
-import util.LocaleUtil
-import util.ViewUtil
+import `is`.LocaleUtil
+import util.DisplayUtil
 import dropoff.DropoffAddressHelper
 import de0.DropoffMapPageType
-import logging.LogUtil
+import util.LogUtil
 import mapelement.SearchMapElementController
 import anim.InterpolatorFactory
 
@@ -73,11 +73,11 @@ class MapSearchPoiPage(mMap: Map,
                 Runnable {
                     if (mMap != null && mMap.getView() != null && mBottomConfirmCard != null) {
                         if (!searchView.isFullScreen()) {
-                            val confirmCardHeight = mBottomConfirmCard.confirmCardHeight
+                            val confirmCardHeight = mBottomConfirmCard.getConfirmCardHeight()
                             logoBottom = confirmCardHeight
                             // With a card height of 900 px at density 3, the logo bottom passed is
                             // 900 - 18 = 882.
-                            updateLogoPosition(logoBottom - ViewUtil.dip2px(mBottomConfirmCard.context, 6.0f), ViewUtil.dip2px(mBottomConfirmCard.context, 8.0f))
+                            updateLogoPosition(logoBottom - DisplayUtil.dp2px(mBottomConfirmCard.context, 6.0f), DisplayUtil.dp2px(mBottomConfirmCard.context, 8.0f))
                         }
                     }
                 }, 100L
@@ -103,13 +103,13 @@ class MapSearchPoiPage(mMap: Map,
 
     private fun initSearchPin2() {
         mSearchPin = SearchPin(mContext, mMap)
-        AddressUtil.log(TAG, "initSearchPin()--(mSearchPin != null)" + (mSearchPin != null))
+        AddressUtils.log(TAG, "initSearchPin()--(mSearchPin != null)" + (mSearchPin != null))
         mSearchPin?.setPoiSelectParam(mPoiSelectParam)
         mSearchPin?.setMapPageCallback(this)
     }
 
     private fun hideConfirmCard() {
-        val animator: ObjectAnimator = ObjectAnimator.ofFloat(mBottomConfirmCard!!, "translationY", 0f, mBottomConfirmCard.confirmCardHeight.toFloat())
+        val animator: ObjectAnimator = ObjectAnimator.ofFloat(mBottomConfirmCard!!, "translationY", 0f, mBottomConfirmCard.getConfirmCardHeight().toFloat())
         animator.setDuration(360)
         animator.setInterpolator(InterpolatorFactory.getInstance().getInterpolator())
         animator.addListener(object : AnimatorListenerAdapter() {
@@ -215,7 +215,7 @@ class MapSearchPoiPage(mMap: Map,
      */
     private fun onCommonAddressChanged(commonAddressResult: CommonAddressResult?, source: String) {
         val isDrag: Boolean = mSearchPin!!.isDrag()
-        LogUtil.info(TAG, "$source:onCommonAddressChanged--isDrag =$isDrag--result=$commonAddressResult")
+        LogUtil.d(TAG, "$source:onCommonAddressChanged--isDrag =$isDrag--result=$commonAddressResult")
         if (commonAddressResult == null) {
             return
         }
@@ -272,7 +272,7 @@ class MapSearchPoiPage(mMap: Map,
 
     private fun postDoBestView(source: String) {
         UiThreadHandler.post(Runnable {
-            LogUtil.info(TAG, "doBestView...: $paddingByCardHeight")
+            LogUtil.d(TAG, "doBestView...: $paddingByCardHeight")
             if (mSearchPin != null) {
                 mSearchPin!!.doBestView(paddingByCardHeight, LatLng(curCommonAddressResult!!.getAddress().base_info.lat, curCommonAddressResult!!.getAddress().base_info.lng), searchMapElementControlIer.getBestViewElements(), source)
             }
@@ -313,7 +313,7 @@ class MapSearchPoiPage(mMap: Map,
                 }
             }
         }
-        LogUtil.info(TAG, "entranceType =" + entranceType + "--initLatLng =" + initLatLng)
+        LogUtil.d(TAG, "entranceType =" + entranceType + "--initLatLng =" + initLatLng)
         if (initLatLng != null) {
             mSearchPin?.setRecommendPoi(sugRecPoi)
             mSearchPin?.setOperation(type)
@@ -389,9 +389,9 @@ class MapSearchPoiPage(mMap: Map,
     private val paddingByCardHeight: MapPadding
         get() {
             val left = 20
-            val top = AddressUtil.dpToPx(mContext, 64.0f) + DEFAULT_BEST_VIEW_PADDING
+            val top = AddressUtils.dpToPx(mContext, 64.0f) + DEFAULT_BEST_VIEW_PADDING
             val right = 20
-            val bottom = mBottomConfirmCard!!.guideBestViewCardHeight + AddressUtil.dpToPx(mContext, 95.0f)
+            val bottom = mBottomConfirmCard!!.getGuideBestViewCardHeight() + AddressUtils.dpToPx(mContext, 95.0f)
             return MapPadding(left, top, right, bottom)
         }
 
@@ -410,7 +410,7 @@ class MapSearchPoiPage(mMap: Map,
      * 700.
      */
     init {
-        cardDefaultHeight = AddressUtil.dpToPx(mBottomConfirmCard.context, 400.0f)
+        cardDefaultHeight = AddressUtils.dpToPx(mBottomConfirmCard.context, 400.0f)
         mBottomConfirmCard.setOnDestinationBottomLayoutListener(mOnDestinationBottomLayoutListener)
         mBottomConfirmCard.setPoiSelectParam(mPoiSelectParam.clone())
         mContext = mBottomConfirmCard.context.applicationContext

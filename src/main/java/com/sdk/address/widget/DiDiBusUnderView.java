@@ -1,0 +1,40 @@
+package com.sdk.address.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * The coloured line under a transit tag (the line's own colour).
+ */
+public class DiDiBusUnderView extends View {
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public DiDiBusUnderView(Context context) {
+        this(context, null);
+    }
+
+    public DiDiBusUnderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setColor(Color.TRANSPARENT);
+    }
+
+    /** Colours the line; a colour Color.parseColor refuses throws IllegalArgumentException. */
+    public void setUnderColor(String color) {
+        paint.setColor(Color.parseColor(color));
+        invalidate();
+    }
+
+    public int getUnderColor() {
+        return paint.getColor();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
+    }
+}
