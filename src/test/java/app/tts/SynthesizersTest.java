@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.media.AudioManager;
 
+import com.didi.speechsynthesizer.config.SpeechConfig;
 import com.didi.speechsynthesizer.config.SynthesizerConfig;
 
 import org.junit.After;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -72,6 +75,29 @@ public class SynthesizersTest {
         assertNull(synthesizer.nextChunk());
         assertTrue(synthesizer.isEnd());
         assertEquals(List.of(0), errors);
+    }
+
+    @Test
+    public void ttsEngineFailsOnABadModelThenFinishesWithCodeZero() throws Exception {
+        TtsEngine.initialized = false;
+        TtsEngine.textModelPath = new File(context.getFilesDir(), "missing.dat").getPath();
+        TtsEngine.speechModelPath = TtsEngine.textModelPath;
+        TtsEngine engine = new TtsEngine(context, new SpeechConfig());
+        engine.setListener(listener);
+
+        engine.synthesize("hi", null);
+        drainWorker();
+
+        File model = new File(context.getFilesDir(), "model.dat");
+        try (FileOutputStream out = new FileOutputStream(model)) {
+            out.write(1);
+        }
+        TtsEngine.textModelPath = model.getPath();
+        TtsEngine.speechModelPath = model.getPath();
+        engine.synthesize("hi", null);
+        drainWorker();
+
+        assertEquals(List.of(2010, 0), errors);
     }
 
     @Test
