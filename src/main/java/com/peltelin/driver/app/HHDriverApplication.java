@@ -40,6 +40,7 @@ public class HHDriverApplication extends Application {
         NavUtils.getInstance().init(this, new NavBackCallback());
         PhoneHelper.getInstance().registerPhoneReceiver();
         com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.init(this);
+        new com.weltetor.didispeech.init.voiceprint.VoiceprintInitImpl().initVoiceprint(this);
     }
 
     public boolean isDebuggable() {
