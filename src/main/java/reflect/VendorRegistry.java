@@ -13,6 +13,7 @@ final class VendorRegistry {
             "app.bridge.AppConfig",
             "app.bridge.AppContextProvider",
             "com.didi.flp.v3.VDRLocationPlugin",
+            "com.didi.sdk.foundation.core.audiorecorder.AudioRecordServiceProviderImpl",
             "com.didi.unifylogin.api.LoginActionApi",
             "com.didi.unifylogin.api.LoginConfigApi",
     };

@@ -39,6 +39,8 @@ public class HHDriverApplication extends Application {
         registerActivityLifecycleCallbacks(AppStack.getInstance());
         NavUtils.getInstance().init(this, new NavBackCallback());
         PhoneHelper.getInstance().registerPhoneReceiver();
+        com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService.getInstance()
+                .init(com.didi.sdk.foundation.core.audiorecorder.AppAudioRecordConfig.create(this));
         com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.init(this);
         new com.weltetor.didispeech.init.voiceprint.VoiceprintInitImpl().initVoiceprint(this);
     }
