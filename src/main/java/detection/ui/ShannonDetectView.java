@@ -36,7 +36,7 @@ import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.ui.HollowEffectView;
 import com.didichuxing.security.ocr.R;
 
-import util.DisplayUtils;
+import util.DisplayUtil;
 
 /**
  * Screen for a guided photo capture: a GL camera preview behind a detect area,
@@ -506,9 +506,9 @@ public class ShannonDetectView extends face.detect.BaseDetectView implements Vie
         }
         // 436/327 equals 4/3, so the container is 4:3 tall over the width minus 70dp on each side.
         // For example, if width is 1080 and dp2px(70f) is 210, then (1080 - 420) * 4/3 = 880.
-        final int containerHeight = (int) ((width - DisplayUtils.dp2px(70f) * 2) * 436 / 327f);
-        final int marginH = DisplayUtils.dp2px(40f);
-        final int marginTop = DisplayUtils.dp2px(30f);
+        final int containerHeight = (int) ((width - DisplayUtil.dp2px(activity, 70f) * 2) * 436 / 327f);
+        final int marginH = DisplayUtil.dp2px(activity, 40f);
+        final int marginTop = DisplayUtil.dp2px(activity, 30f);
 
         // LinearLayout params, so the container's parent is expected to be a LinearLayout. The
         // width fills the parent within 40dp margins, and only the height is fixed.

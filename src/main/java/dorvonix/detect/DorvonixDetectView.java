@@ -142,7 +142,7 @@ public class DorvonixDetectView extends BaseDetectView implements View.OnClickLi
         fragmentContainer = findView(R.id.shannon_detection_fragment_container);
         quitButton = (ImageView) findView(R.id.shannon_detection_quit);
         quitButton.setOnClickListener(this);
-        hollowEffectView.setHollowView(detectArea, true);
+        hollowEffectView.attachTarget(detectArea, true);
         faqIcon = (TextView) findView(R.id.dorvonix_transport_faq_icon);
         faqIcon.setOnClickListener(this);
         videoView = (VideoView) findView(R.id.dorvonix_video_view);
@@ -366,10 +366,10 @@ public class DorvonixDetectView extends BaseDetectView implements View.OnClickLi
         volumeOn = on;
         if (on) {
             // viewColor must be set through setViewColor before turning volume on.
-            volumeIcon.setBackground(ThemeDrawables.primaryBackground(viewColor.themeColor));
+            volumeIcon.setBackground(ThemeDrawables.createActiveBackground(viewColor.themeColor));
             volumeIcon.setImageResource(com.didi.safety.onesdk.R.drawable.safety_jalnovel_btn_volume_on);
         } else {
-            volumeIcon.setBackground(ThemeDrawables.plainBackground(Color.WHITE));
+            volumeIcon.setBackground(ThemeDrawables.createInactiveBackground(Color.WHITE));
             volumeIcon.setImageResource(com.didi.safety.onesdk.R.drawable.safety_jalnovel_btn_volume_off);
         }
     }
@@ -504,10 +504,10 @@ public class DorvonixDetectView extends BaseDetectView implements View.OnClickLi
     @Override
     public void setViewColor(GuideResponseResult.ViewColor color) {
         viewColor = color;
-        confirmButton.setBackground(ThemeDrawables.gradientBackground(color.gradientStartColor,
+        confirmButton.setBackground(ThemeDrawables.createGradientBackground(color.gradientStartColor,
                 color.gradientEndColor));
-        recaptureButton.setBackground(ThemeDrawables.outlineBackground(color.themeColor));
-        recaptureButton.setTextColor(ThemeDrawables.textColorFor(color.themeColor));
+        recaptureButton.setBackground(ThemeDrawables.createStrokeBackground(color.themeColor));
+        recaptureButton.setTextColor(ThemeDrawables.createTextColor(color.themeColor));
     }
 
     @Override
@@ -529,10 +529,10 @@ public class DorvonixDetectView extends BaseDetectView implements View.OnClickLi
         }
         if (on) {
             // viewColor must be set before turning the torch on.
-            flashlightIcon.setBackground(ThemeDrawables.primaryBackground(viewColor.themeColor));
+            flashlightIcon.setBackground(ThemeDrawables.createActiveBackground(viewColor.themeColor));
             flashlightIcon.setImageResource(com.didi.safety.onesdk.R.drawable.safety_jalnovel_btn_torch_on);
         } else {
-            flashlightIcon.setBackground(ThemeDrawables.plainBackground(Color.WHITE));
+            flashlightIcon.setBackground(ThemeDrawables.createInactiveBackground(Color.WHITE));
             flashlightIcon.setImageResource(com.didi.safety.onesdk.R.drawable.safety_jalnovel_btn_torch_off);
         }
     }

@@ -1,0 +1,7 @@
+package face.detect;
+
+/**
+ * The listener a detect screen is bound with ({@link BaseDetectView#initViews}): its presenter.
+ */
+public interface DetectViewListener extends DetectPresenter {
+}

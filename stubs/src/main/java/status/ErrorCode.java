@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the outside safety SDK's verification outcomes (its package "status").
+ */
+package status;
+
+public enum ErrorCode {
+    SUCCESS(0),
+    VERIFY_FAILED(1),
+    NOT_SUPPORTED_BIZ(2);
+
+    public final int code;
+
+    ErrorCode(int code) {
+        this.code = code;
+    }
+}
