@@ -16,6 +16,7 @@ final class VendorRegistry {
             "com.didi.sdk.foundation.core.audiorecorder.AudioRecordServiceProviderImpl",
             "com.didi.unifylogin.api.LoginActionApi",
             "com.didi.unifylogin.api.LoginConfigApi",
+            "glide.adapter.GlideImageLoader",
     };
 
     private VendorRegistry() {
