@@ -21,7 +21,7 @@ import com.didi.sdk.keyreport.R;
 import com.didi.sdk.keyreport.ui.widge.popupdialog.EventDialogState;
 import com.didi.sdk.keyreport.ui.widge.popupdialog.PopupDialog;
 import com.didi.sdk.keyreport.unity.EventDetail;
-import com.didi.sdk.keyreport.unity.FixInfo;
+import com.didi.sdk.keyreport.reportparameter.input.FixInfo;
 import com.didi.sdk.keyreport.unity.fromserver.EventVoteDetail;
 import com.didi.sdk.keyreport.userexp.entry.ExpCommentConfig;
 import com.didi.sdk.keyreport.userexp.entry.ExpCommentEntry;

@@ -1,4 +1,4 @@
-package com.didi.sdk.keyreport.unity
+package com.didi.sdk.keyreport.reportparameter.input
 
 import java.io.Serializable
 
