@@ -47,9 +47,10 @@ public class VerifyDialogTest {
         server.shutdown();
     }
 
-    private VerifyDialog show() {
+    private VerifyDialog show(boolean night) {
         VerificationEventParam param = new VerificationEventParam();
         param.mid = "m1";
+        param.isNightMode = night;
         VerifyDialog dialog = new VerifyDialog(activity, param);
         dialog.setListener(new VerifyListener() {
             @Override
@@ -87,7 +88,7 @@ public class VerifyDialogTest {
     @Test
     public void yesUploadsResultAndCloses() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"toastString\":\"thanks\"}"));
-        VerifyDialog dialog = show();
+        VerifyDialog dialog = show(false);
         assertEquals("Yes(12s)", dialog.leftButton.getText().toString());
         assertEquals("No", dialog.rightButton.getText().toString());
         awaitEvent("map_verification_show");
@@ -104,9 +105,11 @@ public class VerifyDialogTest {
     }
 
     @Test
-    public void idleTimeoutClosesWithFailedUpload() throws Exception {
+    public void nightDialogTimesOutWithFailedUpload() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
-        VerifyDialog dialog = show();
+        VerifyDialog dialog = show(true);
+        assertEquals(activity.getColor(com.didi.sdk.keyreport.R.color.driver_key_report_button_night_text_color),
+                dialog.leftButton.getCurrentTextColor());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
 
