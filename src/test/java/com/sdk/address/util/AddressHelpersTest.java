@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+
 import com.didi.common.map.model.LatLng;
+import com.didichuxing.apollo.sdk.Apollo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.net.ConnectException;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import geo.GeoDistance;
@@ -23,6 +27,25 @@ import geo.LatLngConverter;
 /** The address page helpers: click guard, colours, network causes, times, distances. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressHelpersTest {
+
+    @Test
+    public void doubleClickWithinOneSecondOfAnAcceptedClick() {
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 5000);
+        assertFalse(AddressUtils.isDoubleClick());
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 800);
+        assertTrue(AddressUtils.isDoubleClick());
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1200);
+        assertFalse(AddressUtils.isDoubleClick());
+    }
+
+    @Test
+    public void sugFailCountFollowsToggle() {
+        assertEquals(3, MapAbConfig.getSugFailCount());
+        Apollo.setToggle(MapAbConfig.grayMapUseRecsugCacheKey, true,
+                Collections.singletonMap(MapAbConfig.sugFailCountKey, 5));
+        assertEquals(5, MapAbConfig.getSugFailCount());
+        Apollo.clear();
+    }
 
     @Test
     public void colourNetworkCauseAndTime() {
