@@ -1,0 +1,7 @@
+package settingrequest;
+
+/**
+ * A request to the map settings service.
+ */
+public class MapSettingRequest {
+}
