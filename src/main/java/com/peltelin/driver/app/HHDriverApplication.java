@@ -39,7 +39,13 @@ public class HHDriverApplication extends Application {
         registerActivityLifecycleCallbacks(AppStack.getInstance());
         NavUtils.getInstance().init(this, new NavBackCallback());
         PhoneHelper.getInstance().registerPhoneReceiver();
+        com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService.getInstance()
+                .init(com.didi.sdk.foundation.core.audiorecorder.AppAudioRecordConfig.create(this));
         com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.init(this);
+        com.didiglobal.lolly.data.RoomDb.Companion.init(this);
+        app.tracker.storage.DatabaseManager.getStore().init(this);
+        download2.FileProvider2.getInstance().initialize(this);
+        new com.weltetor.didispeech.init.voiceprint.VoiceprintInitImpl().initVoiceprint(this);
     }
 
     public boolean isDebuggable() {
