@@ -5,6 +5,8 @@
 package com.didi.map.outer.map;
 
 import android.content.Context;
+import android.graphics.PointF;
+import android.util.DisplayMetrics;
 
 import com.didi.map.outer.model.CameraPosition;
 import com.didi.map.outer.model.LatLng;
@@ -40,6 +42,25 @@ public class DidiMap {
 
     public MapView getMapView() {
         return mapView;
+    }
+
+    /**
+     * The screen pixel of a coordinate: Web Mercator around the camera target, which sits at the
+     * centre of the map view (or of the screen before the view is laid out).
+     */
+    public PointF toScreenLocation(LatLng latLng) {
+        DisplayMetrics metrics = mapView.getResources().getDisplayMetrics();
+        int width = mapView.getWidth() > 0 ? mapView.getWidth() : metrics.widthPixels;
+        int height = mapView.getHeight() > 0 ? mapView.getHeight() : metrics.heightPixels;
+        double worldSize = 256 * Math.pow(2, camera.zoom) * metrics.density;
+        double dx = ((latLng.longitude - camera.target.longitude) / 360) * worldSize;
+        double dy = (mercatorY(latLng.latitude) - mercatorY(camera.target.latitude)) * worldSize;
+        return new PointF((float) (width / 2.0 + dx), (float) (height / 2.0 + dy));
+    }
+
+    private static double mercatorY(double lat) {
+        double sin = Math.sin(Math.toRadians(lat));
+        return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
     }
 
     /** addMarker */

@@ -4,6 +4,7 @@
  */
 package com.didi.map.outer.model;
 
+import android.graphics.PointF;
 import android.graphics.Rect;
 
 import com.didi.map.outer.map.DidiMap;
@@ -89,9 +90,18 @@ public class Marker {
         return animation != null;
     }
 
-    /** The screen rectangle of the icon; the plain renderer has no projection for it. */
+    /** The screen rectangle the icon covers, from the map projection, the icon size and the anchor. */
     public Rect getScreenRect() {
-        return null;
+        BitmapDescriptor icon = options.getIcon();
+        if (position == null || icon == null || icon.getBitmap() == null) {
+            return null;
+        }
+        PointF p = map.toScreenLocation(position);
+        int w = icon.getBitmap().getWidth();
+        int h = icon.getBitmap().getHeight();
+        int left = Math.round(p.x - options.getAnchorU() * w);
+        int top = Math.round(p.y - options.getAnchorV() * h);
+        return new Rect(left, top, left + w, top + h);
     }
 
     public void remove() {
