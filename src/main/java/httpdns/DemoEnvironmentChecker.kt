@@ -1,6 +1,6 @@
 package httpdns
 
-import util.ProcessUtil
+import process.ProcessUtils
 
 object DemoEnvironmentChecker {
     /**
@@ -8,7 +8,7 @@ object DemoEnvironmentChecker {
      */
     fun isDemoProcess() =
         try {
-            (ProcessUtil.getProcessName() ?: "") == "com.didiglobal.lolly.demo"
+            (ProcessUtils.currentProcessName() ?: "") == "com.didiglobal.lolly.demo"
         } catch (e: Exception) {
             e.printStackTrace()
             false
