@@ -13,8 +13,10 @@ final class VendorRegistry {
             "app.bridge.AppConfig",
             "app.bridge.AppContextProvider",
             "com.didi.flp.v3.VDRLocationPlugin",
+            "com.didi.sdk.foundation.core.audiorecorder.AudioRecordServiceProviderImpl",
             "com.didi.unifylogin.api.LoginActionApi",
             "com.didi.unifylogin.api.LoginConfigApi",
+            "glide.adapter.GlideImageLoader",
     };
 
     private VendorRegistry() {
