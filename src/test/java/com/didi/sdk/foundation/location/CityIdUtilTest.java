@@ -1,6 +1,7 @@
 package com.didi.sdk.foundation.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.didi.sdk.business.api.CityResolveApi;
+import com.didi.sdk.business.api.TimeProvider;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,9 +33,27 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class CityIdUtilTest {
     private final MockWebServer server = new MockWebServer();
 
+    private final TimeProvider.Clock deviceClock = TimeProvider.getInstance().getClock();
+    private long now = 5_000_000L;
+
     @After
     public void tearDown() throws Exception {
+        TimeProvider.getInstance().setClock(deviceClock);
+        CityIdUtil.getInstance().cachedCityId = CityIdUtil.DEFAULT_CITY_ID;
         server.shutdown();
+    }
+
+    @Test
+    public void resolvedCityStaysFreshForTheWholeInterval() {
+        TimeProvider.getInstance().setClock(() -> now);
+        CityIdUtil cities = CityIdUtil.getInstance();
+        cities.cachedCityId = "2";
+        cities.onSuccess("2");
+
+        now += cities.getLocateInterval() - 1;
+        assertFalse(cities.checkLocateExpired());
+        now += 1;
+        assertTrue(cities.checkLocateExpired());
     }
 
     @Test
