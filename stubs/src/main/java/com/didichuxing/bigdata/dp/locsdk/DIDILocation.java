@@ -3,13 +3,13 @@ package com.didichuxing.bigdata.dp.locsdk;
 
 import android.location.Location;
 
-/** A located fix as the SDK hands it out: the platform location plus its source and error. */
+/**
+ * A located fix as the SDK hands it out: the platform location plus its source, coordinate type
+ * (0 WGS-84, 1 GCJ-02) and error.
+ */
 public class DIDILocation {
     public static final String SOURCE_FLP_VDR = "flp_vdr";
     public static final String SOURCE_FLP_INERTIAL = "flp_inertial";
-
-    public static final int COORDINATE_TYPE_WGS84 = 0;
-    public static final int COORDINATE_TYPE_GCJ02 = 1;
 
     private final Location location;
     private final String source;

@@ -28,8 +28,4 @@ public class DIDILocationManager {
     public void setUseFlp(boolean useFlp) {
         this.useFlp = useFlp;
     }
-
-    public boolean isUseFlp() {
-        return useFlp;
-    }
 }
