@@ -12,13 +12,20 @@ import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation
 import com.didichuxing.bigdata.dp.locsdk.common.utils.DLocationThreadDispatcher
 import com.didichuxing.bigdata.dp.locsdk.common.utils.DLocationThreadDispatcherManager
 import com.didichuxing.bigdata.dp.locsdk.common.utils.IThreadDispatcher
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import recorder.AbnormalLocationRecorder
 import reflect.TypeRef
 import java.util.concurrent.CountDownLatch
@@ -50,6 +57,23 @@ class FlpTest {
         assertTrue(location.latitude < 39.915)
         assertEquals("setGNSSMeasurements[7,1,31.5;]", calls("setGNSSMeasurements").last())
         assertTrue(calls("updateWifiLocation").isEmpty())
+    }
+
+    @Test
+    fun gyroscopeSamplesReachTheEngineOnceRegistered() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
+        val gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE)
+        assertFalse(LocationDataCenter.tryRegisterVdrSensorListener())
+        shadowOf(manager).addSensor(gyroscope)
+
+        assertTrue(LocationDataCenter.tryRegisterVdrSensorListener())
+        shadowOf(manager).sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder().setSensor(gyroscope).setTimestamp(42L)
+                .setValues(floatArrayOf(0.5f, 0.25f, 0.125f)).build()
+        )
+        drain(flpWorkThreadDispatcher)
+
+        assertTrue(calls("updateGyroscope").last().startsWith("updateGyroscope[[0.5, 0.25, 0.125], 42, "))
     }
 
     @Test
