@@ -23,4 +23,8 @@ public final class BusinessApi {
     public Context getAppContext() {
         return BusinessContext.getInstance().getAppContext();
     }
+
+    public void dismissLoading() {
+        LoadingHelper.getInstance().hideLoading();
+    }
 }

@@ -1,5 +1,6 @@
 package com.didi.sdk.business.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.didi.sdk.tools.utils.ktx.AppHolderKt;
@@ -21,5 +22,10 @@ public final class BusinessContext {
 
     public Context getAppContext() {
         return AppHolderKt.getAppContext();
+    }
+
+    /** The activity on top of the app's stack, or null. */
+    public Activity getTopActivity() {
+        return ActivityStackManager.getInstance().getTopActivity();
     }
 }
