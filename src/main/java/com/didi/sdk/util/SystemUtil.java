@@ -5,6 +5,8 @@ import android.provider.Settings;
 
 import com.didi.sdk.tools.utils.ktx.AppHolderKt;
 
+import settings.AppSettings;
+
 /**
  * Device facts.
  */
@@ -18,5 +20,10 @@ public final class SystemUtil {
         Context context = AppHolderKt.getAppContext();
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id != null ? id : "";
+    }
+
+    /** The install channel: the build's default market channel. */
+    public static String getChannelId() {
+        return AppSettings.getDefaultMarketChannel();
     }
 }
