@@ -1,8 +1,8 @@
 package com.peltelin.driver.other.recoverreport
 
 import com.didi.sdk.business.api.BusinessApiProvider
-import com.didi.sdk.business.api.DriverStateProvider
-import com.didi.sdk.business.api.TrackerProvider
+import com.didi.sdk.business.api.Tracker
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.tools.utils.TextUtil
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
@@ -68,7 +68,7 @@ object RecoverReportManager {
             return
         }
         // Only an online driver reports or starts the timer.
-        if (!DriverStateProvider.getInstance().isOnline()) {
+        if (!OnlineStateBusinessService.getInstance().isOnline()) {
             return
         }
         val oids = RecoverReportStorage.getOids()
@@ -79,7 +79,7 @@ object RecoverReportManager {
             // no delay and overwrites it.
             params["lastkill_timestamp"] = RecoverReportStorage.getLastKillTimestamp()
             params["launch_timestamp"] = System.currentTimeMillis() / 1000
-            TrackerProvider.getInstance().track("hh_driver_terminate_app_bt", params)
+            Tracker.getInstance().track("hh_driver_terminate_app_bt", params)
             BusinessApiProvider.getLogger().info(TAG, "上报：oids = $oids, lastTime = ${params["lastkill_timestamp"]}")
         }
         // Started even when nothing was reported.
