@@ -2,10 +2,11 @@ package app.bootstrap
 
 import annotations.Export
 import android.app.Application
-import com.didi.sdk.business.api.AppEnvironment
 import com.didi.sdk.business.api.HostConfig
 import com.didi.sdk.business.api.OmegaConfig
 import com.didi.sdk.business.api.OmegaTracker
+import appinfo.PackageHelper
+import settings.AppSettings
 import kotlin.jvm.JvmStatic
 
 object SdkBootstrap {
@@ -33,10 +34,10 @@ object SdkBootstrap {
                         // Reports a fixed virtual package name; the real one goes out through
                         // getPackageName.
                         override fun getVirtualPackageName() = virtualPackageName
-                        // Company id and package name are re-read from AppEnvironment on each
+                        // Company id and package name are re-read from the settings on each
                         // provider call.
-                        override fun getCompanyId() = AppEnvironment.getInstance().getCompanyId()
-                        override fun getPackageName() = AppEnvironment.getInstance().packageName
+                        override fun getCompanyId() = AppSettings.getCompanyId()
+                        override fun getPackageName() = PackageHelper.getPackageName()
                         override fun getExtraInfo(): String {
                             return ""
                         }

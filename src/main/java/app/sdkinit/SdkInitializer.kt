@@ -5,7 +5,6 @@ import android.app.Application
 import settings.AppSettings
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.api.BusinessParams
-import com.didi.sdk.business.api.ConfigHolder
 import com.didi.sdk.business.api.HostConfig
 
 /**
@@ -20,7 +19,7 @@ object SdkInitializer {
         BusinessApi.instance().setParams(object : BusinessParams.Provider {
             override fun getAppKey(): String {
                 // For an appId of "abc" this yields "101-abc-001".
-                return String.format("101-%s-001", ConfigHolder.instance().appId)
+                return String.format("101-%s-001", AppSettings.getAppId2())
             }
 
             override fun getWechatId(): String {

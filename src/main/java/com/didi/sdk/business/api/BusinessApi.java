@@ -16,6 +16,8 @@ public final class BusinessApi {
     private final BizServerConfig appConfig = new BizServerConfig(serverConfigCache) {
     };
 
+    private volatile BusinessParams.Provider params;
+
     private BusinessApi() {
     }
 
@@ -34,5 +36,14 @@ public final class BusinessApi {
     /** The server config (what the server sent last). */
     public BizServerConfig getAppConfig() {
         return appConfig;
+    }
+
+    public void setParams(BusinessParams.Provider params) {
+        this.params = params;
+    }
+
+    /** The app's params, null until the app sets them. */
+    public BusinessParams.Provider getParams() {
+        return params;
     }
 }
