@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.peltelin.driver.app.HHDriverApplication;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +16,8 @@ import java.util.List;
  */
 public final class AppStack implements Application.ActivityLifecycleCallbacks {
 
-    private static final AppStack INSTANCE = new AppStack();
+    private static AppStack sInstance;
+    private static Application sApplication;
 
     private final List<Activity> activities = new ArrayList<>();
     private Activity resumed;
@@ -23,8 +26,14 @@ public final class AppStack implements Application.ActivityLifecycleCallbacks {
     private AppStack() {
     }
 
-    public static AppStack getInstance() {
-        return INSTANCE;
+    /** The tracker of the running Application (one per Application). */
+    public static synchronized AppStack getInstance() {
+        Application application = HHDriverApplication.getInstance();
+        if (sInstance == null || sApplication != application) {
+            sInstance = new AppStack();
+            sApplication = application;
+        }
+        return sInstance;
     }
 
     public synchronized List<Activity> getActivities() {

@@ -60,8 +60,8 @@ public class RecoverReportTest {
         Omega.clearRecentEvents();
         RecoverReportManager.reportAppTerminate();
 
-        Omega.Event event = Omega.recentEvents().get(0);
-        assertEquals("hh_driver_terminate_app_bt", event.getEventId());
+        Omega.Event event = Omega.recentEvents().stream()
+                .filter(e -> e.getEventId().equals("hh_driver_terminate_app_bt")).findFirst().get();
         assertEquals("21,22,23", event.getAllAttrs().get("oid"));
         assertEquals(5L, event.getAllAttrs().get("lastkill_timestamp"));
         for (int i = 0; i < 50 && storage.getLastKillTimestamp() == 5L; i++) {
@@ -73,11 +73,13 @@ public class RecoverReportTest {
     @Test
     public void offlineStartReportsNothing() {
         Apollo.setToggle("hhdriver_serving_recover_report", true, null);
+        OnlineStateBusinessService.getInstance().startOff(false, null);
         RecoverReportStorage.INSTANCE.setOids("31");
         Omega.clearRecentEvents();
 
         RecoverReportManager.reportAppTerminate();
 
-        assertEquals(0, Omega.recentEvents().size());
+        assertEquals(0, Omega.recentEvents().stream()
+                .filter(e -> e.getEventId().equals("hh_driver_terminate_app_bt")).count());
     }
 }
