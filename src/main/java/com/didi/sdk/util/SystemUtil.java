@@ -4,6 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.didi.sdk.tools.utils.ktx.AppHolderKt;
+import com.peltelin.driver.util.AppUtil;
 
 /**
  * Device facts.
@@ -18,5 +19,11 @@ public final class SystemUtil {
         Context context = AppHolderKt.getAppContext();
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id != null ? id : "";
+    }
+
+    /** The channel the app was installed from (its LOCALCHANNEL file), "" when none is kept. */
+    public static String getChannelId() {
+        String channel = AppUtil.getChannel();
+        return channel != null ? channel : "";
     }
 }

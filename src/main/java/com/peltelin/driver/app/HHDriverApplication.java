@@ -39,6 +39,10 @@ public class HHDriverApplication extends Application {
         registerActivityLifecycleCallbacks(AppStack.getInstance());
         NavUtils.getInstance().init(this, new NavBackCallback());
         PhoneHelper.getInstance().registerPhoneReceiver();
+        app.bootstrap.SdkBootstrap.initialize(this);
+        app.sdkinit.SdkInitializer.init(this);
+        com.peltelin.driver.util.AppUtil.saveChannelIfEmpty();
+        com.peltelin.driver.other.recoverreport.RecoverReportManager.reportAppTerminate();
         com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService.getInstance()
                 .init(com.didi.sdk.foundation.core.audiorecorder.AppAudioRecordConfig.create(this));
         com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.init(this);
