@@ -3,11 +3,10 @@ package app.watermark
 import annotations.Export
 import android.app.Application
 import b70.WatermarkHost
-import com.didi.sdk.business.api.AccountStore
-import com.didi.sdk.business.api.AppInfo
+import com.didi.sdk.business.api.AccountProvider
+import com.didi.sdk.business.api.AppConfigLocator
+import com.didi.sdk.business.api.HostConfig
 import com.didi.sdk.business.api.LocationProvider
-import com.didi.sdk.business.api.PhoneInfo
-import com.didi.sdk.foundation.hybrid.model.HybridModel
 import com.didi.sdk.foundation.hybrid.view.HybridContainer
 import com.didi.sdk.foundation.passport.Passport
 import x60.WatermarkManager
@@ -15,7 +14,7 @@ import java.util.HashMap
 
 object WatermarkSdk {
     const val APOLLO_KEY = "driver_watermark_enable"
-    const val API_URL = "https://guard.example/api/driver/watermark/getImage"
+    const val API_PATH = "/api/driver/watermark/getImage"
 
     @Export
     @JvmStatic
@@ -28,7 +27,7 @@ object WatermarkSdk {
             }
 
             override fun getPhone(): String? {
-                return PhoneInfo.getInstance().phone
+                return AccountProvider.getInstance().phone
             }
 
             override fun getApolloKey(): String {
@@ -49,7 +48,7 @@ object WatermarkSdk {
             }
 
             override fun getImageUrl(): String {
-                return API_URL
+                return HostConfig.getInstance().getWatermarkHost() + API_PATH
             }
 
             override fun getUserId(): String? {
@@ -61,16 +60,16 @@ object WatermarkSdk {
             }
 
             override fun getToken(): String? {
-                return AccountStore.getInstance().token
+                return AccountProvider.getInstance().ticket
             }
 
             override fun getVersionName(): String {
-                return AppInfo.getInstance().versionName
+                return AppConfigLocator.getInstance().versionName
             }
 
             override fun getPlatformType(): Int {
                 // A missing or non-numeric platform type falls back to 2.
-                return AppInfo.getInstance().platformType?.toIntOrNull() ?: 2
+                return AppConfigLocator.getInstance().platformType?.toIntOrNull() ?: 2
             }
         })
     }

@@ -41,6 +41,8 @@ public class HHDriverApplication extends Application {
         PhoneHelper.getInstance().registerPhoneReceiver();
         app.bootstrap.SdkBootstrap.initialize(this);
         app.sdkinit.SdkInitializer.init(this);
+        app.watermark.WatermarkSdk.init(this);
+        app.watermark.WatermarkSdk.start();
         com.peltelin.driver.util.AppUtil.saveChannelIfEmpty();
         com.peltelin.driver.other.recoverreport.RecoverReportManager.reportAppTerminate();
         com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService.getInstance()

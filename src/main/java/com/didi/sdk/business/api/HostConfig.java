@@ -54,6 +54,10 @@ public final class HostConfig {
         return host("map_host");
     }
 
+    public String getWatermarkHost() {
+        return host("watermark_host");
+    }
+
     /** The host set for {@code key}, else the base host. */
     String host(String key) {
         Context context = AppContextProvider.getContext();
