@@ -4,8 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.didi.sdk.tools.utils.ktx.AppHolderKt;
-
-import settings.AppSettings;
+import com.peltelin.driver.util.AppUtil;
 
 /**
  * Device facts.
@@ -22,8 +21,9 @@ public final class SystemUtil {
         return id != null ? id : "";
     }
 
-    /** The install channel: the build's default market channel. */
+    /** The channel the app was installed from (its LOCALCHANNEL file), "" when none is kept. */
     public static String getChannelId() {
-        return AppSettings.getDefaultMarketChannel();
+        String channel = AppUtil.getChannel();
+        return channel != null ? channel : "";
     }
 }
