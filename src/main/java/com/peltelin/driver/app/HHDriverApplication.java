@@ -52,6 +52,12 @@ public class HHDriverApplication extends Application {
         app.tracker.storage.DatabaseManager.getStore().init(this);
         download2.FileProvider2.getInstance().initialize(this);
         new com.weltetor.didispeech.init.voiceprint.VoiceprintInitImpl().initVoiceprint(this);
+        com.didichuxing.bigdata.dp.locsdk.WifiManagerWrapper.getInstance().init(this);
+        com.didi.sdk.foundation.location.CityIdUtil.getInstance();
+        fused.location.VdrManager.getInstance().init(this, new android.os.Handler(getMainLooper()));
+        fused.location.VdrManager.getInstance().attachHandler(new android.os.Handler(getMainLooper()));
+        com.didi.loc.btclient.btinfo.RemoteBLEInfoManager.getInstance().init(this, new android.os.Handler(getMainLooper()));
+        com.didi.trackupload.sdk.utils.TrackLog.initFileLogger(getDir("tracksdk", MODE_PRIVATE));
     }
 
     public boolean isDebuggable() {
