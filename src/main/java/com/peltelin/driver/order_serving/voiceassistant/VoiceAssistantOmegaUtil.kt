@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.voiceassistant
 
-import com.didi.sdk.business.api.OmegaServiceProvider
+import com.didi.sdk.business.api.OmegaTracker
 
 class VoiceAssistantOmegaUtil {
 
@@ -14,7 +14,7 @@ class VoiceAssistantOmegaUtil {
             orderId?.let {
                 params["order_id"] = it
             }
-            OmegaServiceProvider.getOmegaHelp().trackEvent("hh_voice_assistant_card_sw", params)
+            OmegaTracker.getInstance().trackEvent("hh_voice_assistant_card_sw", params)
 
         }
     }
