@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import annotations.Export
+import p7.ImageLoader
 import reflect.TypeRef
-import provider.ImageLoader
 import target.Target
 
 /**
@@ -37,7 +37,7 @@ object ZenvoRo {
     fun with(view: View): RequestManagerWrapper {
         // Each with() call builds a fresh RequestManagerWrapper, so no request state is shared
         // between callers.
-        return RequestManagerWrapper().withView(view)
+        return RequestManagerWrapper().setView(view)
     }
 
     @Export
@@ -71,7 +71,7 @@ object ZenvoRo {
     }
 
     internal fun <R> into(builder: GlideRequestBuilder<R>, imageView: ImageView) {
-        sBaseProvider.into(builder, imageView)
+        sBaseProvider.loadInto(builder, imageView)
     }
 
     // The last provider found by the loader wins
@@ -87,9 +87,9 @@ object ZenvoRo {
     }
 
     internal fun pauseRequest(builder: RequestManagerWrapper) {
-        sBaseProvider.pauseRequest(builder)
+        sBaseProvider.pause(builder)
     }
     internal fun download(builder: RequestManagerWrapper) {
-        sBaseProvider.download(builder)
+        sBaseProvider.resume(builder)
     }
 }
