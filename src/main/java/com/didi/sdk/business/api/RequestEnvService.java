@@ -9,6 +9,7 @@ public final class RequestEnvService {
     private static final RequestEnvService INSTANCE = new RequestEnvService();
 
     private volatile String authorityPath;
+    private volatile String envName = "online";
 
     public static RequestEnvService getInstance() {
         return INSTANCE;
@@ -20,5 +21,14 @@ public final class RequestEnvService {
 
     public void setAuthorityPath(String authorityPath) {
         this.authorityPath = authorityPath;
+    }
+
+    /** The name of the server environment requests go to ("online" unless set). */
+    public String getEnvName() {
+        return envName;
+    }
+
+    public void setEnvName(String envName) {
+        this.envName = envName;
     }
 }

@@ -1,6 +1,6 @@
 package com.didi.sdk.foundation.msg_audio_player
 
-import com.didi.sdk.business.api.ReqEnv
+import com.didi.sdk.business.api.RequestEnvService
 import com.didi.sdk.business.api.TtsService
 import com.didi.sdk.business.api.TtsVoice
 
@@ -16,7 +16,7 @@ class SpiDepsApi {
          */
         private val ttsService: TtsService by lazy { TtsService.getInstance() }
 
-        private val reqEnv: ReqEnv by lazy { ReqEnv.getInstance() }
+        private val reqEnv: RequestEnvService by lazy { RequestEnvService.getInstance() }
 
         @JvmStatic
         fun playVoice(voiceData: ByteArray, @TtsVoice.Priority priority: Int, listener: TtsVoice.Listener, msgId: String, extInfo: String?): Int {
