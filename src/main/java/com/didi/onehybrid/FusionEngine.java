@@ -68,6 +68,11 @@ public final class FusionEngine {
         BRIDGE_MODULES.put(name, module);
     }
 
+    /** The JS bridge module class registered under {@code name}, or null. */
+    public static Class<?> getBridgeModule(String name) {
+        return BRIDGE_MODULES.get(name);
+    }
+
     public static void onPerformanceSent(PluginContract host) {
         FusionLog.log(TAG, "performance sent by " + host);
     }

@@ -42,6 +42,7 @@ public class HHDriverApplication extends Application {
         com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService.getInstance()
                 .init(com.didi.sdk.foundation.core.audiorecorder.AppAudioRecordConfig.create(this));
         com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.init(this);
+        com.didiglobal.aivoiceagentkit.AIVoiceAgentKit.init();
         com.didiglobal.lolly.data.RoomDb.Companion.init(this);
         app.tracker.storage.DatabaseManager.getStore().init(this);
         download2.FileProvider2.getInstance().initialize(this);
