@@ -43,6 +43,7 @@ public class HHDriverApplication extends Application {
                 .init(com.didi.sdk.foundation.core.audiorecorder.AppAudioRecordConfig.create(this));
         com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.init(this);
         com.didiglobal.aivoiceagentkit.AIVoiceAgentKit.init();
+        com.didi.speech.res.SpeechResManager.Companion.getInstance().init(this);
         com.didiglobal.lolly.data.RoomDb.Companion.init(this);
         app.tracker.storage.DatabaseManager.getStore().init(this);
         download2.FileProvider2.getInstance().initialize(this);

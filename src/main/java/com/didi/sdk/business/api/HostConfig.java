@@ -50,6 +50,11 @@ public final class HostConfig {
         return host("pay_host");
     }
 
+    /** Where speech resources (TTS and assistant models) are downloaded from. */
+    public String getSpeechResHost() {
+        return host("speech_res_host");
+    }
+
     public String getMapHost() {
         return host("map_host");
     }
