@@ -1,10 +1,10 @@
 package com.didi.sdk.foundation.passport
 
-import com.didi.sdk.business.api.KvStorage
+import com.didi.sdk.business.api.StorageServiceProvider
 
 /**
- * Passed where a () -> KvStorage is expected; each call asks getInstance() again, nothing cached.
+ * Passed where a () -> StorageServiceProvider is expected; each call asks getInstance() again, nothing cached.
  */
-object KvStorageSupplier: () -> KvStorage {
-    override fun invoke(): KvStorage = KvStorage.getInstance()
+object KvStorageSupplier: () -> StorageServiceProvider {
+    override fun invoke(): StorageServiceProvider = StorageServiceProvider.getInstance()
 }

@@ -1,10 +1,10 @@
 package com.didi.sdk.foundation.passport
 
-import com.didi.sdk.business.api.RequestEnv
+import com.didi.sdk.business.api.RequestEnvService
 
 /**
- * Callers get whatever RequestEnv.getInstance() returns at call time, not at construction.
+ * Callers get whatever RequestEnvService.getInstance() returns at call time, not at construction.
  */
-object RequestEnvSupplier : () -> RequestEnv {
-    override fun invoke(): RequestEnv = RequestEnv.getInstance()
+object RequestEnvSupplier : () -> RequestEnvService {
+    override fun invoke(): RequestEnvService = RequestEnvService.getInstance()
 }

@@ -1,10 +1,10 @@
 package com.didi.sdk.foundation.passport
 
-import com.didi.sdk.business.api.ToastService
+import com.didi.sdk.business.api.ToastHelper
 
 /**
- * Holds no reference itself; ToastService is looked up anew on each invocation.
+ * Holds no reference itself; ToastHelper is looked up anew on each invocation.
  */
-object ToastServiceSupplier : () -> ToastService {
-    override fun invoke(): ToastService = ToastService.getInstance()
+object ToastServiceSupplier : () -> ToastHelper {
+    override fun invoke(): ToastHelper = ToastHelper.getInstance()
 }
