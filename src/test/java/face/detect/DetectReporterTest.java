@@ -55,4 +55,15 @@ public class DetectReporterTest {
         reporter.report(ResultCode.SUCCESS, null);
         assertTrue(Omega.recentEvents().isEmpty());
     }
+
+    @Test
+    public void cancelledCaptureReportsInterruptWithItsCode() {
+        reporter.init(1, true, null, new BuryPoint());
+        reporter.report(ResultCode.ACTIVITY_DESTROY, null);
+
+        Map<String, Object> attrs = Omega.recentEvents().get(0).getAllAttrs();
+        assertEquals("interrupt", attrs.get("status"));
+        assertEquals(ResultCode.ACTIVITY_DESTROY.code, attrs.get("code"));
+        assertEquals(-1, attrs.get("fallbackCode"));
+    }
 }

@@ -65,6 +65,22 @@ public class AliOneKeyLoginTest {
         assertEquals("failure result:1", String.join(" ", calls));
     }
 
+    @Test
+    public void usedNumberIsFetchedAgainBeforeTheNextToken() {
+        login.ensureAuthHelper().setLoginPhone(new LoginPhoneInfo("138****0000", "CMCC", "p", "u"));
+        login.ensureAuthHelper().setTokenResult("{\"token\":\"t\"}");
+        login.preGetPhoneInfo(phoneListener());
+        shadowOf(Looper.getMainLooper()).idle();
+        login.login(new Activity(), loginListener());
+        shadowOf(Looper.getMainLooper()).idle();
+        calls.clear();
+
+        login.ensureAuthHelper().setLoginPhone(null);
+        login.login(new Activity(), loginListener());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[failure]", calls.toString());
+    }
+
     private OnGetPhoneListener phoneListener() {
         return new OnGetPhoneListener() {
             @Override
