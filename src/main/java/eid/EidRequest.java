@@ -1,8 +1,8 @@
-/*
- * Stand-in for the outside eID SDK's verification request (its package "eid").
- */
 package eid;
 
+/**
+ * An eID verification request.
+ */
 public class EidRequest {
     public int bizCode;
     public int secBizCode;

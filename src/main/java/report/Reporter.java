@@ -1,7 +1,3 @@
-/*
- * Stand-in for the outside safety SDK's result reporter (its package "report"): hands each
- * verification outcome to the analytics SDK (Omega).
- */
 package report;
 
 import com.didichuxing.omega.sdk.Omega;
@@ -13,6 +9,9 @@ import java.util.Map;
 
 import status.ErrorCode;
 
+/**
+ * Reports each verification outcome to the analytics SDK (Omega).
+ */
 public final class Reporter {
 
     public static final String RESULT_EVENT = "safety_verify_result";

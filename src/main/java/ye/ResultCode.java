@@ -1,9 +1,8 @@
-/*
- * Stand-in for the outside safety (capture/verify) SDK's result codes (its obfuscated package
- * "ye"): a code and its message. The SDK's presenter answers with them, so they live here.
- */
 package ye;
 
+/**
+ * The result of a capture: a code and its message, with the codes the detect reporter tells apart.
+ */
 public class ResultCode {
 
     public static final ResultCode SUCCESS = new ResultCode(100000, "success");

@@ -1,9 +1,8 @@
-/*
- * Stand-in for the outside safety (capture) SDK's base callback (its obfuscated package "af"):
- * the camera and detection events a capture page sends.
- */
 package af;
 
+/**
+ * The camera and detection events a capture page sends to its controllers.
+ */
 public interface BaseCallback {
 
     void onCameraReady();

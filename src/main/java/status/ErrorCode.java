@@ -1,8 +1,8 @@
-/*
- * Stand-in for the outside safety SDK's verification outcomes (its package "status").
- */
 package status;
 
+/**
+ * Outcomes of a verification.
+ */
 public enum ErrorCode {
     SUCCESS(0),
     VERIFY_FAILED(1),

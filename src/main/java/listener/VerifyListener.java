@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Listens to a verification's outcome.
+ */
+public interface VerifyListener {
+}
