@@ -4,13 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.didi.unifylogin.store.LoginStore;
 import com.peltelin.driver.app.HHDriverApplication;
 
 import reflect.TypeRef;
 
 /**
  * Entry to the login module: the action api bound through the loader, and the login store, kept
- * in SharedPreferences.
+ * in SharedPreferences (the sign-in SDK's file, which its logout clears).
  */
 public final class OneLoginFacade {
 
@@ -26,7 +27,7 @@ public final class OneLoginFacade {
 
     public static ILoginStoreApi getStore() {
         return new PrefsLoginStore(HHDriverApplication.getInstance()
-                .getSharedPreferences("one_login_store", Context.MODE_PRIVATE));
+                .getSharedPreferences(LoginStore.PREFS_NAME, Context.MODE_PRIVATE));
     }
 
     private static final class PrefsLoginStore implements ILoginStoreApi {

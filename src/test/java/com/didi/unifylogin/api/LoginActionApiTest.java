@@ -1,6 +1,7 @@
 package com.didi.unifylogin.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -68,5 +69,8 @@ public class LoginActionApiTest {
         assertTrue(OneLoginFacade.getStore().isLogin());
         action.startBizLogin(app, 3);
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        action.logout(app);
+        assertFalse(OneLoginFacade.getStore().isLogin());
     }
 }
