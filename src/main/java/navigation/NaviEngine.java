@@ -1,7 +1,7 @@
 package navigation;
 
 import aa.NaviComponent;
-import ca.LocationInfo;
+import navi.LocationInfo;
 import ca.NaviCallback;
 import ca.NaviMonitor;
 import ca.Route;

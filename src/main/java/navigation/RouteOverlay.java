@@ -2,7 +2,7 @@ package navigation;
 
 import aa.NaviComponent;
 import aa.NaviStatusListener;
-import ca.LocationInfo;
+import navi.LocationInfo;
 import ca.NaviCallback;
 import ca.NaviEventListener;
 import ca.Route;

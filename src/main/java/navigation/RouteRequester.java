@@ -1,6 +1,6 @@
 package navigation;
 
-import ca.LocationInfo;
+import navi.LocationInfo;
 import ca.RouteResponse;
 
 import com.didi.map.outer.model.LatLng;

@@ -192,7 +192,7 @@ public class MapNavSpeedView extends FrameLayout implements IMapNavSpeedView {
         int textWidth = (int) paint.measureText(textContent);
         if (maxTextWidthPx < textWidth) {
             textSize = textSize - 2;
-            fitTextSize(textView, textContent, textSize);
+            return fitTextSize(textView, textContent, textSize);
         }
 
         return textSize;
