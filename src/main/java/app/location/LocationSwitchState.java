@@ -234,7 +234,7 @@ public class LocationSwitchState {
     }
 
     public final long computeRetryDelay() {
-        long delay = switchDelay * 1000 - stateEnterTime;
+        long delay = switchDelay * 1000 - (HWSystem.currentTime() - stateEnterTime);
         // Negative results are clamped, so the retry is posted with no delay.
         if (delay <= 0) delay = 0;
 

@@ -8,8 +8,8 @@ public final class HWSystem {
     private HWSystem() {
     }
 
-    /** Milliseconds since the epoch. */
+    /** Milliseconds since boot, on the system clock. */
     public static long currentTime() {
-        return System.currentTimeMillis();
+        return android.os.SystemClock.elapsedRealtime();
     }
 }

@@ -1,0 +1,7 @@
+package app.camera;
+
+/**
+ * The map that navigation draws on.
+ */
+public interface MapHost {
+}

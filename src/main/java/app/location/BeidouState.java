@@ -1,0 +1,7 @@
+package app.location;
+
+public class BeidouState extends SwitchState {
+    public BeidouState(LocationSwitchState owner) {
+        super(owner);
+    }
+}

@@ -1,0 +1,7 @@
+package app.location;
+
+public class Tunnel100State extends SwitchState {
+    public Tunnel100State(LocationSwitchState owner) {
+        super(owner);
+    }
+}

@@ -1,0 +1,7 @@
+package navi;
+
+/**
+ * A route the navigation engine computed.
+ */
+public class NaviRoute {
+}

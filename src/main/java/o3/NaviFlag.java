@@ -1,0 +1,7 @@
+package o3;
+
+/**
+ * Flags of the current navigation session.
+ */
+public class NaviFlag {
+}
