@@ -3,10 +3,10 @@ package travel.route
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.travel.TravelApi
-import com.didi.sdk.business.api.ActivityStackApi
+import com.didi.sdk.business.api.ActivityStackManager
 import com.didi.sdk.business.api.BusinessApiProvider
-import com.didi.sdk.business.api.LoadingApi
-import com.didi.sdk.business.api.ToastApi
+import com.didi.sdk.business.api.LoadingHelper
+import com.didi.sdk.business.api.ToastHelper
 import com.didi.sdk.business.core.sfc.pre.model.SFCQueryRouteResponse
 import com.didi.sdk.business.core.sfc.pre.model.SFCRouteDialogModel
 import com.didi.sdk.foundation.net.BaseNetResponse
@@ -48,22 +48,22 @@ object TravelRouteDialogManager {
         if (TextUtil.isEmpty(travelId)) {
             return
         }
-        LoadingApi.getInstance().showLoading()
+        LoadingHelper.getInstance().showLoading()
         TravelApi().queryRoute(travelId, object : NetRequestCallback<SFCQueryRouteResponse> {
             override fun onReceiveError(requestId: String?, response: BaseNetResponse?) {
-                LoadingApi.getInstance().hideLoading()
-                ToastApi.getInstance().showToast(response?.errmsg)
+                LoadingHelper.getInstance().hideLoading()
+                ToastHelper.getInstance().showToast(response?.errmsg)
             }
 
             override fun onReceiveResponse(requestId: String?, response: SFCQueryRouteResponse?) {
-                LoadingApi.getInstance().hideLoading()
+                LoadingHelper.getInstance().hideLoading()
                 // A dialog needs both a model and errno 0; any other response only toasts errmsg,
                 // which may be null.
                 if (response?.routeDialogModel != null && response.errno == 0) {
                     // The template turns the already checked id into a non-null String.
                     showDialog("$travelId", response.routeDialogModel)
                 } else {
-                    ToastApi.getInstance()
+                    ToastHelper.getInstance()
                         .showToast(response?.errmsg)
                 }
             }
@@ -82,7 +82,7 @@ object TravelRouteDialogManager {
             BusinessApiProvider.getLogger().log(TAG, "HomeDmcCenterDialogFragment isShowing")
             return
         }
-        val topActivity = ActivityStackApi.getInstance().getTopActivity()
+        val topActivity = ActivityStackManager.getInstance().getTopActivity()
         if (SdkUtils.isActivityInvalid(topActivity)) {
             BusinessApiProvider.getLogger().log(TAG, "HomeDmcCenterDialogFragment topActivity is illegal")
             return

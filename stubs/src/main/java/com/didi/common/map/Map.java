@@ -231,4 +231,11 @@ public class Map {
     public void X(sixtyonedpcrpih_2 listener) {
         vendorListeners.remove(listener);
     }
+
+    /** Switches the map to another vendor and tells the vendor listeners, as the engine does. */
+    public void changeVendor(MapVendor vendor) {
+        for (sixtyonedpcrpih_2 listener : vendorListeners) {
+            listener.sixtyonemzrahsy(vendor);
+        }
+    }
 }

@@ -1,0 +1,7 @@
+package app.navigation;
+
+/**
+ * Options of a navigation session.
+ */
+public class NaviOptions {
+}

@@ -1,0 +1,7 @@
+package logging;
+
+/**
+ * The navigation engine's log sink.
+ */
+public interface NavLogger {
+}

@@ -1,0 +1,7 @@
+package navi.data;
+
+/**
+ * What navigation knows of the driver.
+ */
+public class DriverProperty {
+}

@@ -1,0 +1,7 @@
+package navi.data;
+
+/**
+ * A route of a navigation session.
+ */
+public class Route {
+}
