@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.didi.sdk.business.api.ToastManager;
+import com.didi.sdk.business.api.ToastHelper;
 import com.didi.sdk.business.api.BusinessApiProvider;
 import com.didi.sdk.business.view.base.IPresenter;
 import com.didi.sdk.foundation.net.BaseNetResponse;
@@ -175,7 +175,7 @@ class ModifyDestinationPresenter extends IPresenter<IModifyDestinationCardView>
                         String errMsg = (model == null || TextUtil.isEmpty(model.errmsg))
                                 ? mContext.getString(R.string.hh_main_driver_sdk_local_err_network)
                                 : model.errmsg;
-                        ToastManager.getInstance().showToast(errMsg);
+                        ToastHelper.getInstance().showToast(errMsg);
 
                         // After a failed timeout reply, the component is hidden. After a failed
                         // manual reply, the timer is paused rather than left to fire the timeout

@@ -1,0 +1,7 @@
+package guidance;
+
+/**
+ * The guide picture of a route page.
+ */
+public class PageGuidePicInfo {
+}

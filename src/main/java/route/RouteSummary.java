@@ -1,0 +1,7 @@
+package route;
+
+/**
+ * The summary line of a route.
+ */
+public class RouteSummary {
+}
