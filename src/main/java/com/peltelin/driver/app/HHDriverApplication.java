@@ -60,6 +60,7 @@ public class HHDriverApplication extends Application {
         fused.location.VdrManager.getInstance().attachHandler(new android.os.Handler(getMainLooper()));
         com.didi.loc.btclient.btinfo.RemoteBLEInfoManager.getInstance().init(this, new android.os.Handler(getMainLooper()));
         com.didi.trackupload.sdk.utils.TrackLog.initFileLogger(getDir("tracksdk", MODE_PRIVATE));
+        navigation.sdk.DensityScaler.init(this);
     }
 
     public boolean isDebuggable() {
