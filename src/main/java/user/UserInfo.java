@@ -1,6 +1,8 @@
 package user;
 
-/** The signed-in user as the track SDK sees it. */
+import com.didi.unifylogin.api.OneLoginFacade;
+
+/** A signed-in user: the track SDK reads its uid, the voice assistant its user id (the same). */
 public final class UserInfo {
     private final String uid;
 
@@ -8,7 +10,16 @@ public final class UserInfo {
         this.uid = uid;
     }
 
+    /** The driver signed in now; its id is null when nobody is signed in. */
+    public static UserInfo getInstance() {
+        return new UserInfo(OneLoginFacade.getStore().getUid());
+    }
+
     public String getUid() {
+        return uid;
+    }
+
+    public String getUserId() {
         return uid;
     }
 }
