@@ -28,4 +28,8 @@ public class DIDILocationManager {
     public void setUseFlp(boolean useFlp) {
         this.useFlp = useFlp;
     }
+
+    public boolean isUseFlp() {
+        return useFlp;
+    }
 }
