@@ -64,7 +64,7 @@ open class HomeNormalNewMsgViewHolder(itemView: View) :
     override fun onClick(v: View) {
         when (v.id) {
             // currentMsg is set only in bindMsg, so a click before the first bind throws.
-            itemView.id -> jumpMsg(currentMsg!!)
+            itemView.id -> jumpCard(currentMsg!!)
             mBtn.id -> jumpButton(currentMsg!!)
         }
     }
@@ -118,7 +118,7 @@ open class HomeNormalNewMsgViewHolder(itemView: View) :
             return
         }
         mMsgBgImgView.visibility = View.GONE
-        val appContext = com.didi.sdk.business.api.AppContextApi.getInstance().getAppContext()
+        val appContext = com.didi.sdk.business.api.BusinessContext.getInstance().getAppContext()
         mTimeTextView.setTextColor(ContextCompat.getColor(appContext,
             R.color.color_793F03
         ))

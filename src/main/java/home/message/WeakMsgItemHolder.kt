@@ -7,16 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.didi.sdk.business.api.BusinessEnvironment
-import com.didi.sdk.business.api.BusinessSwitch
+import com.didi.sdk.business.api.BusinessContext
+import com.didi.sdk.business.api.ThemeApi
 import com.didi.sdk.business.api.UrlRouter
 import com.didi.sdk.business.core.home.HHHomeListAdapter
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
-import com.didi.sdk.foundation.tools.FoundationTools
 import com.didi.sdk.tools.widgets.KfTextView
-import style.GradientStyle
-import background.BackgroundHelper
+import shape.ShapeStyle
+import background.ViewBackgroundUtil
 
 /**
  * Card holder for a weak home message: title, text and one button whose target URL comes from the
@@ -31,7 +30,7 @@ open class WeakMsgItemHolder(itemView: View) : HomeMsgItemHolder(itemView), View
                 _msgHH?.let {
                     it.mBottom?.mUrl?.let {
                         UrlRouter.getInstance().jump(
-                            FoundationTools.getInstance().applicationContext,
+                            BusinessContext.getInstance().appContext,
                             it
                         )
                     }
@@ -78,10 +77,10 @@ open class WeakMsgItemHolder(itemView: View) : HomeMsgItemHolder(itemView), View
 
     fun applyStyle() {
         // When the switch is off, the colours and backgrounds from the layout stay as they are.
-        if (!BusinessSwitch.getInstance().isEnabled) {
+        if (!ThemeApi.getInstance().isThemeEnabled()) {
             return
         }
-        val context = BusinessEnvironment.getInstance().appContext
+        val context = BusinessContext.getInstance().appContext
 
         //  文字颜色
         run {
@@ -90,7 +89,7 @@ open class WeakMsgItemHolder(itemView: View) : HomeMsgItemHolder(itemView), View
             btn.setTextColor(ContextCompat.getColor(context, R.color.color_793F03))
         }
 
-        val cardStyle = GradientStyle.Builder()
+        val cardStyle = ShapeStyle.Builder()
             .cornerRadius(12)
             .strokeColor(ContextCompat.getColor(context, R.color.color_F7DDB7))
             .strokeWidth(1)
@@ -98,8 +97,8 @@ open class WeakMsgItemHolder(itemView: View) : HomeMsgItemHolder(itemView), View
             .endColor(ContextCompat.getColor(context, R.color.color_FEFCF7))
             .orientation(GradientDrawable.Orientation.TOP_BOTTOM)
             .build()
-        BackgroundHelper.applyBackground(cardView, R.drawable.hh_home_shape_home_msg_card_bg, false, cardStyle)
-        val btnStyle = GradientStyle.Builder()
+        ViewBackgroundUtil.setShapeBackground(cardView, R.drawable.hh_home_shape_home_msg_card_bg, false, cardStyle)
+        val btnStyle = ShapeStyle.Builder()
             .cornerRadius(6)
             .strokeColor(ContextCompat.getColor(context, R.color.color_F7DDB7))
             .strokeWidth(1)
@@ -107,7 +106,7 @@ open class WeakMsgItemHolder(itemView: View) : HomeMsgItemHolder(itemView), View
             .endColor(ContextCompat.getColor(context, R.color.white))
             .orientation(GradientDrawable.Orientation.TOP_BOTTOM)
             .build()
-        BackgroundHelper.applyBackground(btn, R.drawable.hh_home_shape_bg_motorcade_click_view, false, btnStyle)
+        ViewBackgroundUtil.setShapeBackground(btn, R.drawable.hh_home_shape_bg_motorcade_click_view, false, btnStyle)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package msgcenter.tracking
 
 import annotations.Export
-import com.didi.sdk.business.api.EventTracker
+import com.didi.sdk.business.api.Tracker
 
 import java.util.HashMap
 
@@ -18,7 +18,7 @@ object MsgCenterTracker {
         if (tabText != null) {
             params["tab"] = tabText
         }
-        EventTracker.getInstance().trackEvent(eventIdPrefix + "msgcenter_tab_ck", params)
+        Tracker.getInstance().trackEvent(eventIdPrefix + "msgcenter_tab_ck", params)
     }
 
     @JvmStatic
@@ -32,6 +32,6 @@ object MsgCenterTracker {
         if (statisticsContent != null) {
             params["statistics_content"] = statisticsContent
         }
-        EventTracker.getInstance().trackEvent(eventIdPrefix + "msg_item_sw", params)
+        Tracker.getInstance().trackEvent(eventIdPrefix + "msg_item_sw", params)
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import databinding.SfcOrderCardBinding
 import tag.Tag
-import com.didi.sdk.business.api.ApiProvider
+import com.didi.sdk.business.api.Tracker
 import com.didi.sdk.business.core.broadorder.model.BroadOrderCheatModel
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.home.model.SFCOrderResponse
@@ -48,7 +48,7 @@ class SfcOrderCardBinder(
             // only when the callback runs.
             if (FastClickGuard.isFastClick()) return
             cardClickBlock.invoke(item.order)
-            ApiProvider.getTracker().trackEvent("hh_sfc_ordercard_ck", trackParams(item))
+            Tracker.getInstance().trackEvent("hh_sfc_ordercard_ck", trackParams(item))
         }
 
         private fun onInviteBtnClick(item: OrderCardItem, view: View) {
@@ -56,7 +56,7 @@ class SfcOrderCardBinder(
             // The cheat model is read from the button when it is clicked, not when the card is
             // bound.
             inviteBlock.invoke(item.order,binding.tvInviteBtn.cheatModel)
-            ApiProvider.getTracker().trackEvent("hh_sfc_ordercard_invite_ck", trackParams(item))
+            Tracker.getInstance().trackEvent("hh_sfc_ordercard_invite_ck", trackParams(item))
         }
 
         private fun setListeners(item: OrderCardItem) {
@@ -110,7 +110,7 @@ class SfcOrderCardBinder(
                     var maxToAddressWidth = binding.tvToAddress.layoutParams
                     val maxToDist = binding.tvToDist.paint.measureText(toDist).toInt()
                     var maxAddressWidth = binding.llToAddress.width - ADDRESS_SPACE_WIDTH - Math.min(maxToDist, binding.llToAddress.width / 2)
-                    maxToAddressWidth.width = Math.min(binding.tvFromAddress.paint.measureText(toAddress).toInt(), maxAddressWidth)
+                    maxToAddressWidth.width = Math.min(binding.tvToAddress.paint.measureText(toAddress).toInt(), maxAddressWidth)
                     binding.tvToAddress.layoutParams = maxToAddressWidth
                 }
             })

@@ -46,6 +46,7 @@ public class HHDriverApplication extends Application {
         app.tracker.storage.DatabaseManager.getStore().init(this);
         download2.FileProvider2.getInstance().initialize(this);
         new com.weltetor.didispeech.init.voiceprint.VoiceprintInitImpl().initVoiceprint(this);
+        new com.didi.sdk.foundation.push.didi.listener.HhDmcDiPushListenerInner().register();
     }
 
     public boolean isDebuggable() {

@@ -31,6 +31,11 @@ public final class BusinessApi {
         return BusinessContext.getInstance().getAppContext();
     }
 
+    /** Hides the business layer's loading indicator. */
+    public void dismissLoading() {
+        LoadingHelper.getInstance().hideLoading();
+    }
+
     /** The server config (what the server sent last). */
     public BizServerConfig getAppConfig() {
         return appConfig;

@@ -22,4 +22,9 @@ public final class BusinessContext {
     public Context getAppContext() {
         return AppHolderKt.getAppContext();
     }
+
+    /** The top live activity, whatever its class. */
+    public android.app.Activity getTopActivity() {
+        return com.didi.sdk.business.view.BaseRawActivity.getTopActivity();
+    }
 }

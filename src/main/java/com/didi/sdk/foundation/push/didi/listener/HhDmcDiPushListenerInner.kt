@@ -52,7 +52,7 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
     @Synchronized
     private fun addStaticListener(listener: MessageHandler<*>) {
         BusinessApiProvider.getLogger().log(logTag, "添加HhDmcDiPush监听（静态注册）：" + listener.javaClass.name)
-        for (msgType: Int in listener.targetMsgTypes) {
+        for (msgType: Int in listener.getTargetMsgTypes()) {
             // A set is used, so registering the same listener twice for a type stores it once.
             listenersByType.getOrPut(msgType) { mutableSetOf() }.add(listener)
         }
@@ -61,7 +61,7 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
     @Synchronized
     fun registerDynamicListener(listener: MessageHandler<*>) {
         BusinessApiProvider.getLogger().log(logTag, "添加HhDmcDiPush监听（动态注册）：" + listener.javaClass.name)
-        for (msgType: Int in listener.targetMsgTypes) {
+        for (msgType: Int in listener.getTargetMsgTypes()) {
             listenersByType.getOrPut(msgType) { mutableSetOf() }.add(listener)
         }
     }
@@ -69,7 +69,7 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
     @Synchronized
     fun unregisterDynamicListener(listener: MessageHandler<*>) {
         BusinessApiProvider.getLogger().log(logTag, "移除HhDmcDiPush监听（动态注册）：" + listener.javaClass.name)
-        for (msgType: Int in listener.targetMsgTypes) {
+        for (msgType: Int in listener.getTargetMsgTypes()) {
             // An emptied set stays in the map under its type.
             listenersByType[msgType]?.remove(listener)
         }

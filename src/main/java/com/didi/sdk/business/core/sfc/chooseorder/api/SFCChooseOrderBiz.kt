@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.sfc.chooseorder.api
 
 import com.didi.sdk.business.api.LocationProvider
-import com.didi.sdk.business.api.NetEnvironment
+import com.didi.sdk.business.api.ApiHostConfig
 import com.didi.sdk.business.core.sfc.chooseorder.model.SFCCancelTravelResponse
 import com.didi.sdk.business.core.sfc.chooseorder.model.SFCChooseOrderResponse
 import com.didi.sdk.business.core.sfc.chooseorder.model.SFCPreCancelTravelResponse
@@ -25,7 +25,7 @@ object SFCChooseOrderBiz {
             // separate calls.
             val param = NetParam.Builder()
                 .api("dGetSfcChooseOrderPage")
-                .host(NetEnvironment.getInstance().getApiHost())
+                .host(ApiHostConfig.getInstance().getBizApiHost())
                 .param("travel_id", travelId)
                 .param("city_id", LocationProvider.getInstance().getCityId())
                 .param("lat", LocationProvider.getInstance().getLat())
@@ -42,7 +42,7 @@ object SFCChooseOrderBiz {
         withContext(e_2.sixtyonehaudew()) {
             val param = NetParam.Builder()
                 .api("dGetPreCancelTravelInfo")
-                .host(NetEnvironment.getInstance().getApiHost())
+                .host(ApiHostConfig.getInstance().getBizApiHost())
                 .param("travel_id", travelId)
                 .build()
             NetRequestManager.getInstance().request(param, callback)
@@ -53,7 +53,7 @@ object SFCChooseOrderBiz {
         withContext(e_2.sixtyonehaudew()) {
             val param = NetParam.Builder()
                 .api("dCancelTravel")
-                .host(NetEnvironment.getInstance().getApiHost())
+                .host(ApiHostConfig.getInstance().getBizApiHost())
                 .param("travel_id", travelId)
                 .build()
             NetRequestManager.getInstance().request(param, callback)

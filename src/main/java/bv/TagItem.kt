@@ -1,0 +1,6 @@
+package bv
+
+/** A tag shown on an order card. */
+class TagItem {
+    var text: String? = null
+}

@@ -1,0 +1,8 @@
+package com.didi.sdk.business.core.sfc.home.model
+
+import com.didi.sdk.foundation.net.BaseNetResponse
+import com.google.gson.JsonElement
+
+class SFCActResponse : BaseNetResponse() {
+    var data: JsonElement? = null
+}

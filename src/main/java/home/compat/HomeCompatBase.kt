@@ -1,0 +1,3 @@
+package home.compat
+
+open class HomeCompatBase

@@ -1,0 +1,4 @@
+package uj
+
+/** Message counts a message list reports to its host. */
+class MsgCountInfo
