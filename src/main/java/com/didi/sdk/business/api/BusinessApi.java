@@ -16,6 +16,8 @@ public final class BusinessApi {
     private final BizServerConfig appConfig = new BizServerConfig(serverConfigCache) {
     };
 
+    private volatile BusinessParams.Provider params;
+
     private BusinessApi() {
     }
 
@@ -31,7 +33,6 @@ public final class BusinessApi {
         return BusinessContext.getInstance().getAppContext();
     }
 
-    /** Hides the business layer's loading indicator. */
     public void dismissLoading() {
         LoadingHelper.getInstance().hideLoading();
     }
@@ -39,5 +40,14 @@ public final class BusinessApi {
     /** The server config (what the server sent last). */
     public BizServerConfig getAppConfig() {
         return appConfig;
+    }
+
+    public void setParams(BusinessParams.Provider params) {
+        this.params = params;
+    }
+
+    /** The app's params, null until the app sets them. */
+    public BusinessParams.Provider getParams() {
+        return params;
     }
 }

@@ -1,5 +1,6 @@
 package com.didi.sdk.business.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.didi.sdk.tools.utils.ktx.AppHolderKt;
@@ -23,8 +24,8 @@ public final class BusinessContext {
         return AppHolderKt.getAppContext();
     }
 
-    /** The top live activity, whatever its class. */
-    public android.app.Activity getTopActivity() {
-        return com.didi.sdk.business.view.BaseRawActivity.getTopActivity();
+    /** The activity on top of the app's stack, or null. */
+    public Activity getTopActivity() {
+        return ActivityStackManager.getInstance().getTopActivity();
     }
 }
