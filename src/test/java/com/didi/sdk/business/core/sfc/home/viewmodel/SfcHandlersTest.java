@@ -12,10 +12,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.didi.sdk.business.core.sfc.chooseorder.api.SFCChooseOrderBiz;
 import com.didi.sdk.business.core.sfc.chooseorder.model.SFCChooseOrderResponse;
+import com.didi.sdk.business.core.sfc.home.model.SFCIndexResponse;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetParam;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.net.NetRequestManager;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,5 +138,26 @@ public class SfcHandlersTest {
         assertTrue(body, body.contains("dGetSfcChooseOrderPage"));
         assertTrue(body, body.contains("travel_id=t9") && body.contains("city_id=")
                 && body.contains("lat=") && body.contains("lng="));
+    }
+
+    @Test
+    public void indexUpdatesOnlyWhenChangedAndAnErrnoClearsIt() {
+        Gson gson = new Gson();
+        SFCHomeViewModel model = new SFCHomeViewModel();
+        new SfcIndexCallback(model).onReceiveResponse(null,
+                gson.fromJson("{\"errno\":0,\"data\":{\"a\":1}}", SFCIndexResponse.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, model.getState().getIndex().getAsJsonObject().get("a").getAsInt());
+
+        model.getStateLiveData().setValue(null);
+        new SfcIndexCallback(model).onReceiveResponse(null,
+                gson.fromJson("{\"errno\":0,\"data\":{\"a\":1}}", SFCIndexResponse.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(model.getStateLiveData().getValue());
+
+        new SfcIndexCallback(model).onReceiveResponse(null, gson.fromJson("{\"errno\":2}", SFCIndexResponse.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(model.getState().getIndex());
+        assertEquals(Boolean.TRUE, model.getLoadingLiveData().getValue());
     }
 }
