@@ -14,12 +14,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
 import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback;
+import com.didi.sdk.foundation.core.audiorecorder.mic_permission.MicPermissionChecker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -57,8 +59,12 @@ public class MicPermissionTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("one_login_store", 0).edit()
                 .putString("token", "t").commit();
         AudioRecordBizHolder.INSTANCE.listenerManager().addMicPermissionChangedListener(recorder("listeners"));
-        OnlineStateBusinessService.getInstance().startOff(true, null);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        OnlineStateBusinessService.getInstance().startOff(true, null);
+        awaitEvents(1);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        events.clear();
 
         AudioRecordService.getInstance().checkMicPermission(4, activity, recorder("cb"));
         awaitEvents(2);
@@ -80,5 +86,24 @@ public class MicPermissionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         awaitEvents(1);
         assertEquals(List.of("listeners granted"), events);
+    }
+
+    @Test
+    public void onlyStartErrorCodesTriggerAForcedCheck() throws Exception {
+        AudioRecordBizHolder.INSTANCE.listenerManager().addMicPermissionChangedListener(recorder("listeners"));
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MicPermissionChecker checker =
+                ((AudioRecordServiceProviderImpl) AudioRecordService.getInstance()).getMicPermissionChecker$app();
+
+        checker.onAudioRecordError(9);
+        checker.onAudioRecordError(15);
+        awaitEvents(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        checker.onAudioRecordError(5);
+        awaitEvents(2);
+
+        assertEquals(List.of("listeners denied", "listeners granted"), events);
+        checker.dismissTipsDialog$app();
+        page.pause().stop().destroy();
     }
 }

@@ -74,4 +74,28 @@ public class TtsPlayerTest {
         assertTrue(id > 0);
         assertEquals(List.of("stream start " + id), events);
     }
+
+    @Test
+    public void onlyTheNewestNormalTaskFreesTheChannel() {
+        TtsListener ignore = new TtsListener() {
+            @Override
+            public void onStart(int taskId) {
+            }
+
+            @Override
+            public void onFinish(int taskId) {
+            }
+
+            @Override
+            public void onCancel(int taskId) {
+            }
+        };
+        TtsPlaybackCoordinator.onNormalTaskStart(1);
+        TtsPlaybackCoordinator.onNormalTaskStart(2);
+        TtsPlaybackCoordinator.onNormalTaskComplete(1);
+        assertEquals(-2, TtsPlaybackCoordinator.INSTANCE.startStream("a", false, null, null, ignore));
+
+        TtsPlaybackCoordinator.onNormalTaskComplete(2);
+        assertTrue(TtsPlaybackCoordinator.INSTANCE.startStream("a", false, null, null, ignore) > 0);
+    }
 }
