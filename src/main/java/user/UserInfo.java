@@ -2,22 +2,24 @@ package user;
 
 import com.didi.unifylogin.api.OneLoginFacade;
 
-/**
- * The signed-in driver.
- */
+/** A signed-in user: the track SDK reads its uid, the voice assistant its user id (the same). */
 public final class UserInfo {
+    private final String uid;
 
-    private static final UserInfo INSTANCE = new UserInfo();
-
-    private UserInfo() {
+    public UserInfo(String uid) {
+        this.uid = uid;
     }
 
+    /** The driver signed in now; its id is null when nobody is signed in. */
     public static UserInfo getInstance() {
-        return INSTANCE;
+        return new UserInfo(OneLoginFacade.getStore().getUid());
     }
 
-    /** The driver's uid, or null when nobody is signed in. */
+    public String getUid() {
+        return uid;
+    }
+
     public String getUserId() {
-        return OneLoginFacade.getStore().getUid();
+        return uid;
     }
 }

@@ -39,6 +39,12 @@ public class HHDriverApplication extends Application {
         registerActivityLifecycleCallbacks(AppStack.getInstance());
         NavUtils.getInstance().init(this, new NavBackCallback());
         PhoneHelper.getInstance().registerPhoneReceiver();
+        app.bootstrap.SdkBootstrap.initialize(this);
+        app.sdkinit.SdkInitializer.init(this);
+        app.watermark.WatermarkSdk.init(this);
+        app.watermark.WatermarkSdk.start();
+        com.peltelin.driver.util.AppUtil.saveChannelIfEmpty();
+        com.peltelin.driver.other.recoverreport.RecoverReportManager.reportAppTerminate();
         com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService.getInstance()
                 .init(com.didi.sdk.foundation.core.audiorecorder.AppAudioRecordConfig.create(this));
         com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.init(this);
@@ -48,6 +54,13 @@ public class HHDriverApplication extends Application {
         app.tracker.storage.DatabaseManager.getStore().init(this);
         download2.FileProvider2.getInstance().initialize(this);
         new com.weltetor.didispeech.init.voiceprint.VoiceprintInitImpl().initVoiceprint(this);
+        com.didichuxing.bigdata.dp.locsdk.WifiManagerWrapper.getInstance().init(this);
+        com.didi.sdk.foundation.location.CityIdUtil.getInstance();
+        fused.location.VdrManager.getInstance().init(this, new android.os.Handler(getMainLooper()));
+        fused.location.VdrManager.getInstance().attachHandler(new android.os.Handler(getMainLooper()));
+        com.didi.loc.btclient.btinfo.RemoteBLEInfoManager.getInstance().init(this, new android.os.Handler(getMainLooper()));
+        com.didi.trackupload.sdk.utils.TrackLog.initFileLogger(getDir("tracksdk", MODE_PRIVATE));
+        navigation.sdk.DensityScaler.init(this);
     }
 
     public boolean isDebuggable() {

@@ -59,7 +59,15 @@ public final class HostConfig {
         return host("map_host");
     }
 
+    public String getWatermarkHost() {
+        return host("watermark_host");
+    }
+
     /** The host set for {@code key}, else the base host. */
+    public String getDeviceApiHost() {
+        return host("device_api_host");
+    }
+
     String host(String key) {
         Context context = AppContextProvider.getContext();
         SharedPreferences prefs = context.getSharedPreferences(STORE, Context.MODE_PRIVATE);
