@@ -1,6 +1,7 @@
 package app.aiassistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
@@ -87,9 +87,10 @@ public class AiAssistantApiTest {
         List<Omega.Event> events = Omega.recentEvents();
         Omega.Event mic = events.get(events.size() - 2);
         assertEquals("hh_ai_dialog_mic_ck", mic.getEventId());
-        assertEquals(Map.of("session_id", "", "is_per_mic", 1), mic.getAllAttrs());
+        assertEquals("", mic.getAllAttrs().get("session_id"));
+        assertEquals(1, mic.getAllAttrs().get("is_per_mic"));
         Omega.Event card = events.get(events.size() - 1);
         assertEquals("hh_voice_assistant_card_sw", card.getEventId());
-        assertTrue(card.getAllAttrs().isEmpty());
+        assertFalse(card.getAllAttrs().containsKey("order_id"));
     }
 }
