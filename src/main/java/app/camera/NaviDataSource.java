@@ -19,6 +19,7 @@ import flag.NaviFlag;
 import guide.GuideItem;
 import match.MatchInfo;
 import match.MatchedRouteInfo;
+import navi.data.RouteInfo;
 import navigation.NaviCallback;
 import navigation.NaviLocation;
 import navigation.NaviOverlay;

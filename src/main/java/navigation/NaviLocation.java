@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * A type of the navigation contracts; nothing in this build uses its members.
+ */
+public class NaviLocation {
+}

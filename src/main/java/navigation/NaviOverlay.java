@@ -1,0 +1,9 @@
+package navigation;
+
+/**
+ * A type of the navigation contracts; nothing in this build uses its members.
+ */
+public class NaviOverlay {
+    public static class Element {
+    }
+}
