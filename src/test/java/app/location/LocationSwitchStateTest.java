@@ -47,12 +47,13 @@ public class LocationSwitchStateTest {
     public void vdrFixesSwitchAfterTheHoldAndGpsSwitchesBack() {
         switchState.updateLocation(fix("gps"));
         assertEquals(LocationSwitchState.VEHICLE_STYLE_NORMAL, switchState.getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         for (int i = 0; i < 5; i++) {
             switchState.updateLocation(fix(DIDILocation.SOURCE_FLP_VDR));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
         assertEquals(LocationSwitchState.VEHICLE_STYLE_NORMAL, switchState.getState());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(LocationSwitchState.VEHICLE_STYLE_VDR, switchState.getState());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

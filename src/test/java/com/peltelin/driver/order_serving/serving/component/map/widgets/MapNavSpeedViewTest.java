@@ -13,9 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The speed badge: normal, over speed (fitted), and no speed. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapNavSpeedViewTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -36,8 +38,17 @@ public class MapNavSpeedViewTest {
         assertEquals("120", view.speedText.getText().toString());
         assertEquals(context.getColor(R.color.hh_main_map_router_speed_red_night_text), view.speedText.getCurrentTextColor());
         float maxPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52f, context.getResources().getDisplayMetrics());
-        float width = view.speedText.getPaint().measureText("120");
-        assertTrue(width <= maxPx);
+        assertTrue(view.speedText.getPaint().measureText("120") <= maxPx);
+    }
+
+    @Test
+    public void fittedSizeIsTheOneThatFits() {
+        MapNavSpeedView view = new MapNavSpeedView(context);
+        float size = view.fitTextSize(view.speedText, "88888", 28);
+        view.speedText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
+        float maxPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52f, context.getResources().getDisplayMetrics());
+        assertTrue(size < 26);
+        assertTrue(view.speedText.getPaint().measureText("88888") <= maxPx);
     }
 
     @Test
