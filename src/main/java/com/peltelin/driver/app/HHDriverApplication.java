@@ -43,6 +43,7 @@ public class HHDriverApplication extends Application {
         app.sdkinit.SdkInitializer.init(this);
         app.watermark.WatermarkSdk.init(this);
         app.watermark.WatermarkSdk.start();
+        com.peltelin.driver.splash.SplashManager.getInstance();
         com.peltelin.driver.util.AppUtil.saveChannelIfEmpty();
         com.peltelin.driver.other.recoverreport.RecoverReportManager.reportAppTerminate();
         com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService.getInstance()

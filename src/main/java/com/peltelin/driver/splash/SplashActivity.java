@@ -3,17 +3,23 @@ package com.peltelin.driver.splash;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.peltelin.driver.R;
 import com.peltelin.driver.home.MainActivity;
+import com.peltelin.driver.splash.model.SplashResponse;
 
 /**
- * The splash screen: shows the logo for a moment, then leads on to the home page.
+ * The splash screen: shows the logo (over the server's splash picture for now, when there is
+ * one) for a moment, then leads on to the home page.
  */
 public class SplashActivity extends FragmentActivity {
 
@@ -40,11 +46,22 @@ public class SplashActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        SplashManager.getInstance().loadSplash(new SplashManager.SplashCallback() {
+            @Override
+            public void onSplashImageReady(@NonNull SplashResponse.Entity entity, @NonNull Bitmap bitmap) {
+                ((ImageView) findViewById(R.id.splash_image)).setImageBitmap(bitmap);
+            }
+
+            @Override
+            public void onSplashShow() {
+            }
+        });
         handler.postDelayed(toMain, SPLASH_MILLIS);
     }
 
     @Override
     protected void onDestroy() {
+        SplashManager.getInstance().clearCallback();
         handler.removeCallbacks(toMain);
         super.onDestroy();
     }

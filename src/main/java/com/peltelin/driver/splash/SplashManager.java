@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.didi.sdk.business.api.AppContextProvider;
+import com.didi.sdk.business.api.AppContextLocator;
 import com.didi.sdk.business.api.BusinessApiProvider;
 import com.didi.sdk.business.api.StorageService;
 import com.didi.sdk.business.api.StorageServiceProvider;
@@ -212,7 +212,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
                 String errMsg = baseNetResponse.errmsg;
                 // The app's own local network-error message is not tracked; any other error
                 // message, including null, is.
-                if (!AppContextProvider.getInstance().getAppContext().getString(R.string.hh_main_driver_sdk_local_err_network).equals(errMsg)) {
+                if (!AppContextLocator.getInstance().getAppContext().getString(R.string.hh_main_driver_sdk_local_err_network).equals(errMsg)) {
                     EventTrackUtil.trackEvent("d_swan_startpage", 2, null);
                 }
             }
@@ -418,7 +418,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
      */
     private Bitmap loadBitmap(@NonNull String imgUrlMd5) {
         try {
-            return ImageLoader.loadLocalBitmap(AppContextProvider.getInstance().getAppContext(),
+            return ImageLoader.loadLocalBitmap(AppContextLocator.getInstance().getAppContext(),
                     getCacheFile(imgUrlMd5), ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
         } catch (Exception e) {
             logError(TAG, "Failed to loadFileAsBitmap.", e);
@@ -447,7 +447,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
         }
         Bitmap bitmap;
         String tempPath;
-        Context c = AppContextProvider.getInstance().getAppContext();
+        Context c = AppContextLocator.getInstance().getAppContext();
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         StringBuilder builder = new StringBuilder();
 
@@ -549,7 +549,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
      * 创建目录
      */
     private void initCacheDir() {
-        final Context c = AppContextProvider.getInstance().getAppContext();
+        final Context c = AppContextLocator.getInstance().getAppContext();
         // External app storage is preferred. If it is unavailable, an internal files folder is
         // used instead.
         cacheDir = c.getExternalFilesDir(PIC_DIR);
@@ -568,7 +568,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
     }
 
     private void logError(String tag, String message, Throwable e) {
-        if (!com.didi.sdk.business.api.AppEnvProvider.getInstance().isDebuggable()) {
+        if (!com.peltelin.driver.app.HHDriverApplication.getInstance().isDebuggable()) {
             BusinessApiProvider.getLogger().log(tag, message, e);
         }
     }
