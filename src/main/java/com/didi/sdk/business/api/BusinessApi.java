@@ -33,6 +33,10 @@ public final class BusinessApi {
         return BusinessContext.getInstance().getAppContext();
     }
 
+    public void dismissLoading() {
+        LoadingHelper.getInstance().hideLoading();
+    }
+
     /** The server config (what the server sent last). */
     public BizServerConfig getAppConfig() {
         return appConfig;
