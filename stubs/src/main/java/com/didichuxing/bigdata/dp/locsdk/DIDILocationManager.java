@@ -28,4 +28,9 @@ public class DIDILocationManager {
     public void setUseFlp(boolean useFlp) {
         this.useFlp = useFlp;
     }
+
+    /** Whether fixes come from the fused pipeline (read by tests). */
+    public boolean isUseFlp() {
+        return useFlp;
+    }
 }
