@@ -6,9 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 import com.didi.sdk.base.privatelib.R;
 import com.didi.sdk.tools.utils.TextUtil;
+import com.didi.sdk.view.picker.PickerBase;
 import options.OptionPicker;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.List;
  * Picker dialog with a title bar header and a confirm footer. Values set before the views exist
  * are stored in fields and applied in setupViews().
  */
-public class PickerDialog extends BaseDialog {
+public class PickerDialog extends PickerBase<OptionItem> {
 
     public View customView;
 
@@ -195,7 +196,7 @@ public class PickerDialog extends BaseDialog {
                 pickerData.add(firstItems);
                 // selectedIndex points at the options column. For example, with first items
                 // present the options sit at column 1.
-                selectedIndex++;
+                selectedIndex = 1;
             }
             pickerData.add(items);
             if (!CollectionUtils.isEmpty(secondItems)) {

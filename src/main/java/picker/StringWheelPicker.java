@@ -118,7 +118,7 @@ public class StringWheelPicker extends BasePopup {
                 dismiss();
             }
         });
-        titleBar = view.findViewById(R.id_2.title_bar);
+        titleBar = view.findViewById(R.id.title_bar);
         if (title != null) {
             titleBar.setTitle(title);
         }
@@ -146,17 +146,17 @@ public class StringWheelPicker extends BasePopup {
         });
 
 
-        prefixView = view.findViewById(R.id_2.prefix_tv);
-        suffixView = view.findViewById(R.id_2.suffix_tv);
+        prefixView = view.findViewById(R.id.prefix_tv);
+        suffixView = view.findViewById(R.id.suffix_tv);
         prefixView.setText(prefix);
         suffixView.setText(suffix);
 
-        wheel = view.findViewById(R.id_2.wheel_simple);
+        wheel = view.findViewById(R.id.wheel_simple);
         wheel.setData(items);
         wheel.setSelectedIndex(selectedIndex);
 
-        prefixView = view.findViewById(R.id_2.prefix_tv);
-        suffixView = view.findViewById(R.id_2.suffix_tv);
+        prefixView = view.findViewById(R.id.prefix_tv);
+        suffixView = view.findViewById(R.id.suffix_tv);
     }
 
 

@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import locale.LocaleManager;
+
 /**
  * Time window and step settings for a day/hour/minute picker, all evaluated in timeZone.
  */
@@ -46,7 +48,7 @@ public class TimeModel {
 
     public Calendar startCalendar;
 
-    public Locale locale = localization.LocaleManager.getInstance().getCurrentLanguage().getLocale();
+    public Locale locale = Locale.forLanguageTag(LocaleManager.getInstance().getLanguage());
 
     public TimeZone timeZone = TimeZone.getDefault();
 

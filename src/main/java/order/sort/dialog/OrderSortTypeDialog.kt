@@ -10,14 +10,14 @@ import com.didi.sdk.foundation.tools.dimenPx
 import com.didi.sdk.foundation.tools.inflateView
 import com.didi.sdk.foundation.tools.resString
 import com.didi.sdk.tools.widgets.KfTextView
-import picker.BasePickerDialog
+import com.didi.sdk.view.picker.PickerBase
 import picker.DialogConfig
 import picker.ItemFilter
-import ui.ViewUtils
+import background.ShapeBackgroundUtil
 
 class OrderSortTypeDialog(
     private var selectedListener: SelectedListener? = null
-) : BasePickerDialog<OrderSelectorSortType>(), View.OnClickListener {
+) : PickerBase<OrderSelectorSortType>(), View.OnClickListener {
 
     /**
      * state
@@ -42,13 +42,13 @@ class OrderSortTypeDialog(
         val bottomView = R.layout.hh_orderselector_layout_reserve_picker_dialog_bottom.inflateView()
         cancelBtn = bottomView.findViewById(R.id.cancelBtn)
         cancelBtn.setOnClickListener(this)
-        ViewUtils.applyBackground(cancelBtn, R.drawable.hh_shape_bg_btn_normal, false, 3)
+        ShapeBackgroundUtil.setShapeBackground(cancelBtn, R.drawable.hh_shape_bg_btn_normal, false, 3)
         confirmBtn = bottomView.findViewById(R.id.confirmBtn)
         confirmBtn.text = confirmBtn.resources?.getString(R.string.confirm)
         confirmBtn.setOnClickListener(this)
-        ViewUtils.applyBackground(confirmBtn, R.drawable.hh_shape_bg_btn_highlight, false, 3)
+        ShapeBackgroundUtil.setShapeBackground(confirmBtn, R.drawable.hh_shape_bg_btn_highlight, false, 3)
         bottomView?.run {
-            setBottomView(this)
+            setFooterView(this)
         }
 
         isCancelable = true
@@ -144,7 +144,7 @@ class OrderSortTypeDialog(
      */
     fun setSelection(selectIndex: Int) {
         if (isVisible && !isRemoving) {
-            pickers?.forEach { it.setPickedIndex(selectIndex) }
+            pickers?.forEach { it.setSelectedIndex(selectIndex) }
         } else {
             tempSelectIndex = selectIndex
         }

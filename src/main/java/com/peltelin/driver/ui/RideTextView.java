@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.peltelin.driver.util.StringUtils;
+import com.peltelin.driver.util.StringUtil;
 
 public class RideTextView extends TextView {
 
@@ -39,7 +39,7 @@ public class RideTextView extends TextView {
      * the suffix, so "abcdef" with 4 gives "abcd...". The result can exceed maxLength.
      */
     public String truncateWithEnd(String text, int maxLength, String suffix) {
-        if (StringUtils.isEmpty(text)) {
+        if (StringUtil.isEmpty(text)) {
             return "";
         }
         return text.length() > maxLength ? text.substring(0, maxLength) + suffix : text;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.peltelin.driver.base.RawActivity;
+import com.didi.sdk.business.view.BaseRawActivity;
 import com.peltelin.driver.order_serving.serving.view.BaseView;
 import com.peltelin.driver.order_serving.tripend.model.TripEndInfo;
 import com.peltelin.driver.order_serving.tripend.pojo.TripEndDetail;
@@ -64,7 +64,7 @@ public interface TripEndContract {
      * container.
      */
     interface SubView<T> extends BaseView<T> {
-        RawActivity getActivity();
+        BaseRawActivity getActivity();
 
         void createView(LayoutInflater inflater, @NonNull ViewGroup container);
 

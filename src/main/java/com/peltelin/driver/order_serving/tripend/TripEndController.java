@@ -10,7 +10,7 @@ import com.peltelin.driver.order_serving.tripend.pojo.TripEndDetail;
 import com.peltelin.driver.order_serving.tripend.pojo.TripEndOrderInfo;
 import com.peltelin.driver.util.StringUtil;
 
-import common.CollectionUtils;
+import util.CollectionUtils;
 
 import app.settings.AppContextProvider;
 

@@ -15,7 +15,7 @@ import com.peltelin.driver.R;
 
 import slidercontract.SliderContract;
 import sliderlistener.SliderViewListener;
-import viewutil.ViewResourceUtil;
+import background.ShapeBackgroundUtil;
 
 public class SliderBottom extends FrameLayout implements ISliderBottom, SliderContract.SliderView {
 
@@ -221,9 +221,9 @@ public class SliderBottom extends FrameLayout implements ISliderBottom, SliderCo
     @Override
     public void setResources(int forgroundId, int backgroundId) {
         // 给 SlidingButton 设置前景
-        ViewResourceUtil.applyResource(this.slidingButton, forgroundId, true, 3);
+        ShapeBackgroundUtil.setShapeBackground(this.slidingButton, forgroundId, true, 3);
         // 给 layout 设置背景
-        ViewResourceUtil.applyResource(this.slidingLayout, backgroundId, true, 3);
+        ShapeBackgroundUtil.setShapeBackground(this.slidingLayout, backgroundId, true, 3);
     }
 
 }

@@ -3,8 +3,8 @@ package com.peltelin.driver.order_serving.tripend.api;
 import androidx.annotation.NonNull;
 
 import com.didi.sdk.business.api.LocationProvider;
-import com.didi.sdk.business.api.AppConfigProvider;
-import com.didi.sdk.business.api.AppInfoProvider;
+import com.didi.sdk.business.api.ApiHostConfig;
+import settings.AppSettings;
 import com.didi.sdk.business.api.AccountProvider;
 import com.didi.sdk.foundation.net.NetParam;
 import com.didi.sdk.foundation.net.NetRequestCallback;
@@ -76,14 +76,14 @@ public final class TripEndBiz {
             public void run() {
                 // The configured base URL goes through NetRequestManager.sign before it is used as
                 // the host.
-                final String host = NetRequestManager.sign(AppConfigProvider.getConfig().getBaseUrl());
+                final String host = NetRequestManager.sign(ApiHostConfig.getInstance().getBizApiHost());
                 final NetParam.Builder builder = new NetParam.Builder()
                         .setBaseUrl(host)
                         .setPath("/gulfstream/iapetos/service/dBan")
                         .setThreadType(getThreadType(TripEndBiz.this))
                         .addParam("oid", oid)
                         .addParam("ban_channel", 8)
-                        .addParam("appid", AppInfoProvider.getInstance().getAppId())
+                        .addParam("appid", AppSettings.getAppId2())
                         .addParam("token", AccountProvider.getInstance().getTicket());
                 NetRequestManager.getInstance().sendRequest(builder.build(), cancelCallback);
             }

@@ -109,11 +109,11 @@ public class TripEndInfo {
      * matched exactly with equals.
      */
     public boolean hasOrder(String oid) {
-        if (tripEndDetail == null || CollectionUtils.isEmpty(tripEndDetail.getOrderInfos())
+        if (tripEndDetail == null || CollectionUtils.isEmpty(tripEndDetail.getOrderInfoList())
                 || StringUtil.isEmpty(oid)) {
             return false;
         }
-        for (TripEndOrderInfo info : tripEndDetail.getOrderInfos()) {
+        for (TripEndOrderInfo info : tripEndDetail.getOrderInfoList()) {
             if (oid.equals(info.oid)) {
                 return true;
             }

@@ -1,7 +1,7 @@
 package com.peltelin.driver.order_serving.serving.component.scenecard.net
 
 import com.didi.sdk.business.api.LocationProvider
-import com.didi.sdk.business.api.LoginManager
+import com.didi.sdk.business.api.AccountProvider
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestManager
@@ -25,7 +25,7 @@ class SceneCardRequest {
         // orderId goes out as "oid" with no null check, and the callback is asked to run on the
         // main thread.
         val param: NetParam = NetParam.Builder()
-            .accessToken(LoginManager.instance().token())
+            .accessToken(AccountProvider.getInstance().ticket)
             .apiName("dGetSceneCard")
             .requestType(NetRequestType.POST)
             .threadType(ThreadType.MAIN)

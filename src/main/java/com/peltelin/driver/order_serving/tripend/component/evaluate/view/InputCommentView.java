@@ -75,9 +75,9 @@ public class InputCommentView extends FrameLayout implements TextWatcher {
      */
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.hh_main_view_input_evaluate, this);
-        editText = findViewById(R.id_2.dialog_evaluate_edittext);
+        editText = findViewById(R.id.dialog_evaluate_edittext);
         editText.addTextChangedListener(this);
-        limitView = findViewById(R.id_2.dialog_evaluate_limit);
+        limitView = findViewById(R.id.dialog_evaluate_limit);
         limitView.setText("0/" + maxLength);
 
         layoutListener = new OnLayoutChangeListener() {

@@ -1,0 +1,7 @@
+package com.peltelin.driver.order_serving.tripend.pojo;
+
+/**
+ * The cancel controls of a trip-end page.
+ */
+public class TripEndCancelControlDetail {
+}
