@@ -50,11 +50,24 @@ public final class HostConfig {
         return host("pay_host");
     }
 
+    /** Where speech resources (TTS and assistant models) are downloaded from. */
+    public String getSpeechResHost() {
+        return host("speech_res_host");
+    }
+
     public String getMapHost() {
         return host("map_host");
     }
 
+    public String getWatermarkHost() {
+        return host("watermark_host");
+    }
+
     /** The host set for {@code key}, else the base host. */
+    public String getDeviceApiHost() {
+        return host("device_api_host");
+    }
+
     String host(String key) {
         Context context = AppContextProvider.getContext();
         SharedPreferences prefs = context.getSharedPreferences(STORE, Context.MODE_PRIVATE);
