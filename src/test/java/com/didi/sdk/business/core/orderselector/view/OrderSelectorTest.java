@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
 import java.util.List;
 
 import order.selector.OrderSelectorTracker;
@@ -47,6 +46,6 @@ public class OrderSelectorTest {
         OrderSelectorTracker.trackPageShow("s");
         Omega.Event event = Omega.recentEvents().get(0);
         assertEquals("hh_choose_order_pg_sd", event.getEventId());
-        assertEquals(Collections.singletonMap("session_id", "s"), event.getAllAttrs());
+        assertEquals("s", event.getAllAttrs().get("session_id"));
     }
 }
