@@ -43,6 +43,7 @@ public class HHDriverApplication extends Application {
         app.sdkinit.SdkInitializer.init(this);
         app.watermark.WatermarkSdk.init(this);
         app.watermark.WatermarkSdk.start();
+        com.peltelin.driver.splash.SplashManager.getInstance();
         com.peltelin.driver.util.AppUtil.saveChannelIfEmpty();
         com.peltelin.driver.other.recoverreport.RecoverReportManager.reportAppTerminate();
         com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService.getInstance()
@@ -61,6 +62,7 @@ public class HHDriverApplication extends Application {
         com.didi.loc.btclient.btinfo.RemoteBLEInfoManager.getInstance().init(this, new android.os.Handler(getMainLooper()));
         com.didi.trackupload.sdk.utils.TrackLog.initFileLogger(getDir("tracksdk", MODE_PRIVATE));
         navigation.sdk.DensityScaler.init(this);
+        new com.didi.sdk.foundation.push.didi.listener.HhDmcDiPushListenerInner().register();
     }
 
     public boolean isDebuggable() {

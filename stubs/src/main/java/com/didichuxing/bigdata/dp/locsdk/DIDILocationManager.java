@@ -29,6 +29,7 @@ public class DIDILocationManager {
         this.useFlp = useFlp;
     }
 
+    /** Whether fixes come from the fused pipeline (read by tests). */
     public boolean isUseFlp() {
         return useFlp;
     }
