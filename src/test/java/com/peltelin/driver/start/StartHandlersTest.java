@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.didi.sdk.business.api.ConfigServiceProvider;
 import com.didi.sdk.business.config.CommonApiCallbackConfig;
+import com.didi.sdk.foundation.permission.HHPermissionConstants;
+import com.didi.sdk.foundation.permission.KFPermissionConstants;
 import com.didichuxing.apollo.sdk.log.ApolloErrorLog;
 import com.didichuxing.apollo.sdk.log.ApolloLog;
 import com.didichuxing.omega.sdk.Omega;
@@ -55,6 +57,13 @@ public class StartHandlersTest {
 
         ConfigServiceProvider.ApiCallbackInfo empty = new ConfigServiceProvider.ApiCallbackInfo();
         assertEquals(null, CommonApiCallbackConfig.INSTANCE.buildNetParam(empty));
+    }
+
+    @Test
+    public void permissionTipsReadTheirStrings() {
+        assertEquals("Please allow Sdcard access for Driver.",
+                HHPermissionConstants.getSdcardPermissionTipsWindowContent());
+        assertEquals("Location permission", KFPermissionConstants.locWindowTitle());
     }
 
     @Test

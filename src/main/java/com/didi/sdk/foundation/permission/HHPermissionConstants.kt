@@ -1,8 +1,8 @@
 package com.didi.sdk.foundation.permission
 
 import android.content.res.Resources
-import com.didi.sdk.business.api.AppInfo
-import com.didi.sdk.business.api.GlobalContext
+import app.settings.AppContextProvider
+import settings.AppSettings
 
 /**
  * Java-callable lookups for permission tip titles and contents. Every value is read from string
@@ -12,12 +12,12 @@ class HHPermissionConstants {
 
     companion object {
         /**
-         * Resolved on the first getter call, not at class load. GlobalContext must already hold
-         * the application context by then. If the initializer throws, Kotlin's lazy does not cache
+         * Resolved on the first getter call, not at class load. The app context must already be
+         * set by then. If the initializer throws, Kotlin's lazy does not cache
          * the failure and retries on the next access.
          */
         private val resDelegate = lazy {
-            GlobalContext.getInstance().appContext.resources
+            AppContextProvider.getContext().resources
         }
 
         /**
@@ -28,10 +28,10 @@ class HHPermissionConstants {
 
         /**
          * Read once and kept for the life of the process, so a later change to the value in
-         * AppInfo is never seen here.
+         * the settings is never seen here.
          */
         private val appNameDelegate = lazy {
-            AppInfo.getInstance().appName
+            AppSettings.getAppName4()
         }
 
         /**
