@@ -1,10 +1,12 @@
 package com.peltelin.driver.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -18,6 +20,7 @@ import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.startpage.StartActivity;
 import com.peltelin.driver.ui.NotificationHelper;
 import com.peltelin.driver.util.AppUtil;
+import com.peltelin.driver.util.LoadingManager;
 import com.peltelin.driver.util.MemoryDetectManager;
 
 import org.junit.After;
@@ -83,6 +86,18 @@ public class StartAtStartTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("400-000-0000", dial.getDataString());
+    }
+
+    @Test
+    public void loadingClosesAfterItsTimeout() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        LoadingManager.getInstance().showWithTimeout(activity, true, "m", true, 2);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(dialog.isShowing());
     }
 
     @Test
