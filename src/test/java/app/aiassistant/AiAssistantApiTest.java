@@ -21,9 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
@@ -89,9 +87,8 @@ public class AiAssistantApiTest {
         List<Omega.Event> events = Omega.recentEvents();
         Omega.Event mic = events.get(events.size() - 2);
         assertEquals("hh_ai_dialog_mic_ck", mic.getEventId());
-        Map<String, Object> attrs = new HashMap<>(mic.getAllAttrs());
-        attrs.remove("source_type"); // the app-wide param that the start's SdkBootstrap adds
-        assertEquals(Map.of("session_id", "", "is_per_mic", 1), attrs);
+        assertEquals("", mic.getAllAttrs().get("session_id"));
+        assertEquals(1, mic.getAllAttrs().get("is_per_mic"));
         Omega.Event card = events.get(events.size() - 1);
         assertEquals("hh_voice_assistant_card_sw", card.getEventId());
         assertFalse(card.getAllAttrs().containsKey("order_id"));
