@@ -34,4 +34,13 @@ public class LoadingDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(loading.isLoading());
     }
+
+    @Test
+    public void nullMessageShowsDefaultTips() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingDialog loading = new LoadingDialog(activity, null, true, true, new widget.DefaultWidgetFactory());
+
+        TextView message = loading.dialog.findViewById(R.id.widget_loading_message);
+        assertEquals(activity.getString(R.string.kf_default_loading_tips), message.getText().toString());
+    }
 }

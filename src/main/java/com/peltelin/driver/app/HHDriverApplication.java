@@ -62,6 +62,7 @@ public class HHDriverApplication extends Application {
         com.didi.loc.btclient.btinfo.RemoteBLEInfoManager.getInstance().init(this, new android.os.Handler(getMainLooper()));
         com.didi.trackupload.sdk.utils.TrackLog.initFileLogger(getDir("tracksdk", MODE_PRIVATE));
         navigation.sdk.DensityScaler.init(this);
+        new com.didi.sdk.foundation.push.didi.listener.HhDmcDiPushListenerInner().register();
     }
 
     public boolean isDebuggable() {
