@@ -35,10 +35,9 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.content.PermissionChecker;
 
-import com.didi.sdk.business.api.AppServiceLocator;
 import com.didi.sdk.business.api.BusinessApiProvider;
-import com.didi.sdk.business.api.DialogServiceLocator;
 import com.didi.sdk.business.api.DialogServiceProvider;
+import com.didi.sdk.business.api.ToastHelper;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didichuxing.foundation.util.FileUtil;
@@ -105,7 +104,7 @@ public final class AppUtils {
      */
     public static String xorCipher(String info, String key) {
         try {
-            if (!StringUtils.isEmpty(info) && !StringUtils.isEmpty(key)) {
+            if (!StringUtil.isEmpty(info) && !StringUtil.isEmpty(key)) {
                 char[] infoChars = info.toCharArray();
                 char[] keyChars = key.toCharArray();
                 byte[] bytes = new byte[infoChars.length];
@@ -142,7 +141,7 @@ public final class AppUtils {
     }
 
     public static boolean isHttpUrl(final String pStr) {
-        if (StringUtils.isEmpty(pStr)) {
+        if (StringUtil.isEmpty(pStr)) {
             return false;
         } else {
             return pStr.startsWith("http:") || pStr.startsWith("https:");
@@ -156,7 +155,7 @@ public final class AppUtils {
     }
 
     public static void showDialog(final Context context, String title, final String desc) {
-        DialogServiceLocator.getDialogService().show(context, new DialogServiceProvider.DialogInfo.Builder()
+        DialogServiceProvider.getInstance().show(context, new DialogServiceProvider.DialogInfo.Builder()
                 .setTitle(title)
                 .setMessage(desc)
                 .setConfirmButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setStyle(1)
@@ -187,7 +186,7 @@ public final class AppUtils {
 
 
     public static Typeface getTypeface() {
-        if (StringUtils.isEmpty("")) return null;
+        if (StringUtil.isEmpty("")) return null;
         if (cachedTypeface == null) {
             try {
                 cachedTypeface = Typeface.createFromAsset(HHDriverApplication.getInstance().getAssets(), "");
@@ -209,7 +208,7 @@ public final class AppUtils {
             try {
                 activity.startActivity(result);
             } catch (Exception e2) {
-                ToastUtils.showToast(R.string.hh_main_txt_dialog_wifi_error_msg);
+                ToastHelper.getInstance().showToast(R.string.hh_main_txt_dialog_wifi_error_msg);
             }
         }
     }
@@ -293,11 +292,11 @@ public final class AppUtils {
         String resultMsg = null;
 
         if (PermissionSwitchUtils.PermissionSwitchState.LOCATION_SWITCH_GPS_ONLY == code) {
-            resultMsg = StringUtils.getString(HHDriverApplication.getInstance(), R.string.hh_main_txt_dialog_gps_only_error_msg);
+            resultMsg = StringUtil.getString(HHDriverApplication.getInstance(), R.string.hh_main_txt_dialog_gps_only_error_msg);
         } else if (PermissionSwitchUtils.PermissionSwitchState.LOCATION_SWITCH_NETWORK_ONLY == code) {
-            resultMsg = StringUtils.getString(HHDriverApplication.getInstance(), R.string.hh_main_txt_dialog_power_save_mode_error_msg);
+            resultMsg = StringUtil.getString(HHDriverApplication.getInstance(), R.string.hh_main_txt_dialog_power_save_mode_error_msg);
         } else {
-            resultMsg = StringUtils.getString(HHDriverApplication.getInstance(), R.string.hh_main_txt_dialog_gps_error_msg);
+            resultMsg = StringUtil.getString(HHDriverApplication.getInstance(), R.string.hh_main_txt_dialog_gps_error_msg);
         }
 
         com.peltelin.driver.util.AppUtils.showDialogOnActivity(resultMsg);
@@ -624,17 +623,17 @@ public final class AppUtils {
     }
 
     public static void showLicenseErrorAndFocus(EditText mEditLicense) {
-        ToastUtils.showToast(R.string.hh_main_register_reg_license_fail);
+        ToastHelper.getInstance().showToast(R.string.hh_main_register_reg_license_fail);
         mEditLicense.requestFocus();
     }
 
     public static void showSamePasswordErrorAndFocus(EditText editText) {
-        ToastUtils.showToast(R.string.hh_main_register_same_password);
+        ToastHelper.getInstance().showToast(R.string.hh_main_register_same_password);
         editText.requestFocus();
     }
 
     public static void showSimplePasswordErrorAndFocus(EditText editText) {
-        ToastUtils.showToast(R.string.hh_main_register_simple_password);
+        ToastHelper.getInstance().showToast(R.string.hh_main_register_simple_password);
         editText.requestFocus();
     }
 
@@ -668,7 +667,7 @@ public final class AppUtils {
     }
 
     public static String encodeUrl(String text) {
-        if (StringUtils.isEmpty(text)) {
+        if (StringUtil.isEmpty(text)) {
             return "";
         }
         return URLEncoder.encode(text);
@@ -691,7 +690,7 @@ public final class AppUtils {
      * 返回应用 files 目录下的子目录路径，不存在则创建
      */
     public static String getAppFileDir(@NonNull final String name) {
-        File file = new File(AppServiceLocator.getInstance().getAppContext().getFilesDir(),
+        File file = new File(AppContextProvider.getContext().getFilesDir(),
                 TextUtils.isEmpty(name) ? "" : name);
         if (!file.exists()) {
             file.mkdirs();
@@ -703,7 +702,7 @@ public final class AppUtils {
      * 判断逗号分隔的进程名中是否有正在运行的
      */
     public static boolean isProcessRunning(String processNames) {
-        if (StringUtils.isEmpty(processNames)) {
+        if (StringUtil.isEmpty(processNames)) {
             return false;
         }
         String[] names = processNames.split(",");

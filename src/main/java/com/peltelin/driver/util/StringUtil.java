@@ -1,5 +1,7 @@
 package com.peltelin.driver.util;
 
+import android.content.Context;
+
 /**
  * String checks.
  */
@@ -11,5 +13,10 @@ public final class StringUtil {
     /** True for null and "". */
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
+    }
+
+    /** The string resource {@code resId} of {@code context}. */
+    public static String getString(Context context, int resId) {
+        return context.getString(resId);
     }
 }
