@@ -2,7 +2,10 @@ package com.didi.sdk.business.view;
 
 import android.app.Activity;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
+
+import com.didi.sdk.business.api.PermissionRequester;
 
 import app.settings.AppStack;
 
@@ -44,5 +47,12 @@ public class BaseRawActivity extends FragmentActivity {
     /** A silent page keeps voice and sound prompts quiet. */
     public boolean isSilentPage() {
         return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+            @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionRequester.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }
