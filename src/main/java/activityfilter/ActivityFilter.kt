@@ -1,21 +1,16 @@
 package activityfilter
 
 import android.app.Activity
+import com.didi.sdk.business.core.broadorder.view.BroadOrderActivity
 
 /**
- * Picks out the broad-order page (the class app.bridge.ActivityNavigator names), found by name so
- * this holds while that page is out of the build.
+ * Picks out the broad-order page (the class app.bridge.ActivityNavigator names).
  */
 class ActivityFilter private constructor() {
 
-    fun isBroadOrderActivity(activity: Activity?): Boolean = try {
-        activity != null && Class.forName(BROAD_ORDER_ACTIVITY).isInstance(activity)
-    } catch (e: ClassNotFoundException) {
-        false
-    }
+    fun isBroadOrderActivity(activity: Activity?): Boolean = activity is BroadOrderActivity
 
     companion object {
-        private const val BROAD_ORDER_ACTIVITY = "com.didi.sdk.business.core.broadorder.view.BroadOrderActivity"
         private val INSTANCE = ActivityFilter()
 
         @JvmStatic

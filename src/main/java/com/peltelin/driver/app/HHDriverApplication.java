@@ -3,15 +3,38 @@ package com.peltelin.driver.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
+import android.os.Handler;
 
+import com.didi.loc.btclient.btinfo.RemoteBLEInfoManager;
+import com.didi.sdk.business.api.ActivityLifecycleAdapter;
+import com.didi.sdk.foundation.core.audiorecorder.AppAudioRecordConfig;
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
+import com.didi.sdk.foundation.location.CityIdUtil;
+import com.didi.sdk.foundation.push.didi.listener.HhDmcDiPushListenerInner;
+import com.didi.sdk.foundation.tts.engine.TtsPlayer;
 import com.didi.sdk.tools.utils.ktx.AppHolderKt;
+import com.didi.speech.res.SpeechResManager;
+import com.didi.trackupload.sdk.utils.TrackLog;
+import com.didichuxing.bigdata.dp.locsdk.WifiManagerWrapper;
 import com.didichuxing.pkg.download.core.DownloadMgr;
+import com.didiglobal.aivoiceagentkit.AIVoiceAgentKit;
+import com.didiglobal.lolly.data.RoomDb;
+import com.peltelin.driver.other.recoverreport.RecoverReportManager;
+import com.peltelin.driver.splash.SplashManager;
+import com.peltelin.driver.util.AppUtil;
 import com.peltelin.driver.util.NavUtils;
 import com.peltelin.driver.util.helper.PhoneHelper;
+import com.weltetor.didispeech.init.voiceprint.VoiceprintInitImpl;
 
+import app.bootstrap.SdkBootstrap;
+import app.sdkinit.SdkInitializer;
 import app.settings.AppStack;
+import app.tracker.storage.DatabaseManager;
+import app.watermark.WatermarkSdk;
+import download2.FileProvider2;
 import driverstatus.DriverStatusPolicy;
+import fused.location.VdrManager;
+import navigation.sdk.DensityScaler;
 import policy.EmergencyPolicyImpl;
 
 /**
@@ -39,30 +62,30 @@ public class HHDriverApplication extends Application {
         registerActivityLifecycleCallbacks(AppStack.getInstance());
         NavUtils.getInstance().init(this, new NavBackCallback());
         PhoneHelper.getInstance().registerPhoneReceiver();
-        app.bootstrap.SdkBootstrap.initialize(this);
-        app.sdkinit.SdkInitializer.init(this);
-        app.watermark.WatermarkSdk.init(this);
-        app.watermark.WatermarkSdk.start();
-        com.peltelin.driver.splash.SplashManager.getInstance();
-        com.peltelin.driver.util.AppUtil.saveChannelIfEmpty();
-        com.peltelin.driver.other.recoverreport.RecoverReportManager.reportAppTerminate();
-        com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService.getInstance()
-                .init(com.didi.sdk.foundation.core.audiorecorder.AppAudioRecordConfig.create(this));
-        com.didi.sdk.foundation.tts.engine.TtsPlayer.INSTANCE.init(this);
-        com.didiglobal.aivoiceagentkit.AIVoiceAgentKit.init();
-        com.didi.speech.res.SpeechResManager.Companion.getInstance().init(this);
-        com.didiglobal.lolly.data.RoomDb.Companion.init(this);
-        app.tracker.storage.DatabaseManager.getStore().init(this);
-        download2.FileProvider2.getInstance().initialize(this);
-        new com.weltetor.didispeech.init.voiceprint.VoiceprintInitImpl().initVoiceprint(this);
-        com.didichuxing.bigdata.dp.locsdk.WifiManagerWrapper.getInstance().init(this);
-        com.didi.sdk.foundation.location.CityIdUtil.getInstance();
-        fused.location.VdrManager.getInstance().init(this, new android.os.Handler(getMainLooper()));
-        fused.location.VdrManager.getInstance().attachHandler(new android.os.Handler(getMainLooper()));
-        com.didi.loc.btclient.btinfo.RemoteBLEInfoManager.getInstance().init(this, new android.os.Handler(getMainLooper()));
-        com.didi.trackupload.sdk.utils.TrackLog.initFileLogger(getDir("tracksdk", MODE_PRIVATE));
-        navigation.sdk.DensityScaler.init(this);
-        new com.didi.sdk.foundation.push.didi.listener.HhDmcDiPushListenerInner().register();
+        SdkBootstrap.initialize(this);
+        SdkInitializer.init(this);
+        WatermarkSdk.init(this);
+        WatermarkSdk.start();
+        SplashManager.getInstance();
+        AppUtil.saveChannelIfEmpty();
+        RecoverReportManager.reportAppTerminate();
+        AudioRecordService.getInstance().init(AppAudioRecordConfig.create(this));
+        TtsPlayer.INSTANCE.init(this);
+        AIVoiceAgentKit.init();
+        SpeechResManager.Companion.getInstance().init(this);
+        RoomDb.Companion.init(this);
+        DatabaseManager.getStore().init(this);
+        FileProvider2.getInstance().initialize(this);
+        new VoiceprintInitImpl().initVoiceprint(this);
+        WifiManagerWrapper.getInstance().init(this);
+        CityIdUtil.getInstance();
+        Handler main = new Handler(getMainLooper());
+        VdrManager.getInstance().init(this, main);
+        VdrManager.getInstance().attachHandler(main);
+        RemoteBLEInfoManager.getInstance().init(this, main);
+        TrackLog.initFileLogger(getDir("tracksdk", MODE_PRIVATE));
+        DensityScaler.init(this);
+        new HhDmcDiPushListenerInner().register();
     }
 
     public boolean isDebuggable() {
@@ -73,35 +96,15 @@ public class HHDriverApplication extends Application {
         return startedActivities > 0;
     }
 
-    private class ForegroundCounter implements ActivityLifecycleCallbacks {
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        }
-
+    private class ForegroundCounter extends ActivityLifecycleAdapter {
         @Override
         public void onActivityStarted(Activity activity) {
             startedActivities++;
         }
 
         @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
         public void onActivityStopped(Activity activity) {
             startedActivities--;
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
         }
     }
 }
