@@ -22,6 +22,7 @@ import com.didiglobal.lolly.data.RoomDb;
 import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 import com.peltelin.driver.splash.SplashManager;
 import com.peltelin.driver.util.AppUtil;
+import com.peltelin.driver.util.MemoryDetectManager;
 import com.peltelin.driver.util.NavUtils;
 import com.peltelin.driver.util.helper.PhoneHelper;
 import com.weltetor.didispeech.init.voiceprint.VoiceprintInitImpl;
@@ -69,6 +70,7 @@ public class HHDriverApplication extends Application {
         SplashManager.getInstance();
         AppUtil.saveChannelIfEmpty();
         RecoverReportManager.reportAppTerminate();
+        MemoryDetectManager.startTimer();
         AudioRecordService.getInstance().init(AppAudioRecordConfig.create(this));
         TtsPlayer.INSTANCE.init(this);
         AIVoiceAgentKit.init();

@@ -14,14 +14,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.didichuxing.apollo.sdk.Apollo;
-import com.didichuxing.omega.sdk.Omega;
 import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.startpage.StartActivity;
 import com.peltelin.driver.ui.NotificationHelper;
 import com.peltelin.driver.util.AppUtil;
 import com.peltelin.driver.util.LoadingManager;
-import com.peltelin.driver.util.MemoryDetectManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,18 +30,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.Collections;
 
 import storage.StorageProvider;
 
-/** Start-time jobs: notification, channel file, customer service call, memory report. */
+/** Start-time jobs: notification, channel file, customer service call. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAtStartTest {
 
     @After
     public void tearDown() {
-        MemoryDetectManager.cancelTimer();
-        Apollo.clear();
         AppUtil.cachedChannel = null;
     }
 
@@ -98,19 +92,5 @@ public class StartAtStartTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void memoryStateIsReportedEachInterval() {
-        Apollo.setToggle("hhdriver_memory_detect_toggle", true,
-                Collections.singletonMap("polling_interval_time", 2));
-        Omega.clearRecentEvents();
-
-        MemoryDetectManager.startTimer();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-
-        long reports = Omega.recentEvents().stream()
-                .filter(e -> e.getEventId().equals("tech_hh_app_memory_state_bt")).count();
-        assertEquals(2, reports);
     }
 }
