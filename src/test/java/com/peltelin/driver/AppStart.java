@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,20 +31,26 @@ import java.util.List;
  * each activity that the one before starts, until one stays; that one is driven to resumed.
  * {@link #writeScreen} writes a PNG of its window and a text dump of its view tree.
  */
-final class AppStart {
+public final class AppStart {
 
     private AppStart() {
     }
 
-    static Activity launch() {
+    public static Activity launch() {
+        return launch(null);
+    }
+
+    /** As {@link #launch()}, with {@code data} on the launcher intent. */
+    public static Activity launch(Uri data) {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
         if (found.isEmpty()) {
             throw new IllegalStateException("the manifest declares no launcher activity");
         }
-        Intent intent = launcher.setClassName(app, found.get(0).activityInfo.name);
+        Intent intent = launcher.setClassName(app, found.get(0).activityInfo.name).setData(data);
         Activity current = null;
         for (int hops = 0; intent != null && hops < 10; hops++) {
             current = start(intent);

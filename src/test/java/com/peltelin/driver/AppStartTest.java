@@ -1,6 +1,7 @@
 package com.peltelin.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -34,6 +35,7 @@ public class AppStartTest {
         assertTrue(HHDriverApplication.getInstance().isRunningInForeground());
         TextView title = landed.findViewById(R.id.main_title);
         assertEquals(landed.getString(R.string.home_title), title.getText().toString());
+        assertNull(landed.findViewById(R.id.nav_back_layout));
         File dir = new File(System.getProperty("start.out", "target/start"));
         AppStart.writeScreen(landed, dir);
         assertTrue(new File(dir, "screen.png").length() > 0);

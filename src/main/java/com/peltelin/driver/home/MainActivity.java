@@ -3,22 +3,27 @@ package com.peltelin.driver.home;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.didi.sdk.business.view.BaseRawActivity;
 import com.peltelin.driver.R;
+import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.util.NotificationPermissionManager;
 
 /**
- * The home page.
+ * The home page. It asks for privacy consent first when the driver has not agreed yet.
  */
-public class MainActivity extends FragmentActivity {
+public class MainActivity extends BaseRawActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        NotificationPermissionManager.checkNotificationPermission();
+        if (PrivacyManager.getInstance().isPrivacyAgreed()) {
+            NotificationPermissionManager.checkNotificationPermission();
+        } else {
+            PrivacyManager.getInstance().requestAgreement(this,
+                    NotificationPermissionManager::checkNotificationPermission);
+        }
     }
 
     @Override

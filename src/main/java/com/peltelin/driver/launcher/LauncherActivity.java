@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.peltelin.driver.splash.SplashActivity;
+import com.peltelin.driver.util.NavUtils;
 
 /**
- * The launcher entry: hands the intent it was started with on to the splash, and closes.
+ * The launcher entry: reads a rebound link from the intent it was started with, hands the intent
+ * on to the splash, and closes.
  */
 public class LauncherActivity extends Activity {
 
@@ -26,6 +28,7 @@ public class LauncherActivity extends Activity {
         if (context == null) {
             return false;
         }
+        NavUtils.getInstance().parseIntent(intent);
         SplashActivity.start(context, intent);
         return true;
     }

@@ -2,17 +2,23 @@ package com.peltelin.driver.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.didi.sdk.business.api.AgreementService;
+import com.peltelin.driver.AppStart;
 import com.peltelin.driver.R;
 import com.peltelin.driver.home.MainActivity;
+import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.ui.PrivacyDialog;
+import com.peltelin.driver.ui.PrivacyProtocolRejectedHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +34,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import reflect.TypeRef;
 
-/** The agreement request: dialog, link, agree, refuse, and signing at once. */
+/** The agreement request: asked at start, dialog, link, agree, refuse, and signing at once. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAgreementTest {
 
@@ -106,6 +112,40 @@ public class PrivacyAgreementTest {
         assertFalse(dialog.isShowing());
         assertTrue(server.takeRequest().getBody().readUtf8().contains("doc_id=d1"));
         server.shutdown();
+    }
+
+    @Test
+    public void startAsksConsentBeforeHomePromptsAndNotAgainOnceAgreed() throws Exception {
+        MockWebServer server = server("{\"errno\":0}");
+        Activity home = AppStart.launch();
+        PrivacyDialog dialog = (PrivacyDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.hh_main_privacy_title), dialog.titleView.getText().toString());
+        assertNull(shadowOf(home).getLastRequestedPermission());
+
+        dialog.findViewById(R.id.btn_agree).performClick();
+        for (int i = 0; i < 250 && dialog.isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertTrue(PrivacyManager.getInstance().isPrivacyAgreed());
+        assertNotNull(shadowOf(home).getLastRequestedPermission());
+        int shown = ShadowDialog.getShownDialogs().size();
+        AppStart.launch();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        server.shutdown();
+    }
+
+    @Test
+    public void refusingAtStartLeadsToRejectedHome() {
+        Activity home = AppStart.launch();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_disagree).performClick();
+
+        assertEquals(PrivacyProtocolRejectedHomeActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        assertFalse(PrivacyManager.getInstance().isPrivacyAgreed());
     }
 
     @Test

@@ -79,7 +79,7 @@ public class StartAtStartTest {
         assertTrue(answered[0]);
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("400-000-0000", dial.getDataString());
+        assertEquals("tel:400-000-0000", dial.getDataString());
     }
 
     @Test

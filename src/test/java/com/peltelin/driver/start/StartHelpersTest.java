@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.didi.sdk.business.api.PlayTaskManager;
+import com.peltelin.driver.AppStart;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppState;
 import com.peltelin.driver.home.MainActivity;
@@ -45,11 +46,8 @@ public class StartHelpersTest {
     }
 
     @Test
-    public void reboundLinkAddsBackBarThatOpensCaller() {
-        NavUtils.getInstance().parseIntent(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("x://rebound?backUrl=u&backText=B&packageName=p&style=1")));
-
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void reboundLinkAtLaunchAddsBackBarThatOpensCaller() {
+        Activity activity = AppStart.launch(Uri.parse("x://rebound?backUrl=u&backText=B&packageName=p&style=1"));
 
         View bar = activity.findViewById(R.id.nav_back_layout);
         assertEquals("B", ((TextView) bar.findViewById(R.id.nav_back_text)).getText().toString());
