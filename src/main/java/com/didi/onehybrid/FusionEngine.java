@@ -1,7 +1,8 @@
 /*
  * Stand-in for the hybrid container SDK's engine (com.didi.onehybrid). Its configs answer from the
  * app's settings: a page or resource is the app's own (filtered, checked, intercepted) when its
- * host is in R.string.fusion_url_whitelist. It names app types, so it is compiled with the app.
+ * host is in R.string.fusion_url_whitelist; its offline interceptor serves them from the offline
+ * bundles (OfflineBundleInterceptor). It names app types, so it is compiled with the app.
  * The hidden method names are the SDK's own, kept as written.
  */
 package com.didi.onehybrid;
@@ -23,7 +24,9 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.logging.FusionLog;
+import fusion.offline.ChainOfflineInterceptor;
 import fusion.offline.OfflineInterceptor;
+import offline.bundle.OfflineBundleInterceptor;
 import webview.FusionWebView2;
 import za.PluginContract;
 
@@ -32,6 +35,8 @@ public final class FusionEngine {
     private static final String TAG = "FusionEngine";
     private static final FusionEngine INSTANCE = new FusionEngine();
     private static final Map<String, Class<?>> BRIDGE_MODULES = new ConcurrentHashMap<>();
+    private static final OfflineInterceptor OFFLINE_INTERCEPTOR =
+            new ChainOfflineInterceptor(new OfflineBundleInterceptor());
 
     private final UrlFilter urlFilter = new UrlFilter();
     private final UrlChecker urlChecker = new UrlChecker();
@@ -153,7 +158,7 @@ public final class FusionEngine {
         }
 
         public OfflineInterceptor getOfflineInterceptor() {
-            return null;
+            return OFFLINE_INTERCEPTOR;
         }
 
         public boolean isCacheEnabled() {
@@ -191,7 +196,7 @@ public final class FusionEngine {
         }
 
         public OfflineInterceptor getOfflineInterceptor() {
-            return null;
+            return OFFLINE_INTERCEPTOR;
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 
 import com.didi.loc.btclient.btinfo.RemoteBLEInfoManager;
+import com.didi.onehybrid.FusionEngine;
 import com.didi.sdk.business.api.ActivityLifecycleAdapter;
 import com.didi.sdk.foundation.core.audiorecorder.AppAudioRecordConfig;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
@@ -16,6 +17,7 @@ import com.didi.sdk.tools.utils.ktx.AppHolderKt;
 import com.didi.speech.res.SpeechResManager;
 import com.didi.trackupload.sdk.utils.TrackLog;
 import com.didichuxing.bigdata.dp.locsdk.WifiManagerWrapper;
+import com.didichuxing.pkg.download.OfflinePkgMgr;
 import com.didichuxing.pkg.download.core.DownloadMgr;
 import com.didiglobal.aivoiceagentkit.AIVoiceAgentKit;
 import com.didiglobal.lolly.data.RoomDb;
@@ -26,6 +28,8 @@ import com.peltelin.driver.util.MemoryDetectManager;
 import com.peltelin.driver.util.NavUtils;
 import com.peltelin.driver.util.helper.PhoneHelper;
 import com.weltetor.didispeech.init.voiceprint.VoiceprintInitImpl;
+
+import java.io.File;
 
 import app.bootstrap.SdkBootstrap;
 import app.sdkinit.SdkInitializer;
@@ -58,6 +62,7 @@ public class HHDriverApplication extends Application {
         sInstance = this;
         AppHolderKt.init(this);
         DownloadMgr.init(this);
+        OfflinePkgMgr.getInstance().init(new File(FusionEngine.getInstance().getOfflineBundleConfig().getCacheRootDir()));
         DriverStatusPolicy.setEmergencyPolicy(new EmergencyPolicyImpl());
         registerActivityLifecycleCallbacks(new ForegroundCounter());
         registerActivityLifecycleCallbacks(AppStack.getInstance());

@@ -25,6 +25,7 @@ class HybridActivity : Activity(), HybridContainer {
     }
 
     private var webView: WebView? = null
+    val runtimeInfo = FusionRuntimeInfo()
     override var hybridModel: HybridModel? = null
         private set
 
@@ -49,7 +50,6 @@ class HybridActivity : Activity(), HybridContainer {
     }
 
     private fun buildChain(): ChainWebViewHandler {
-        val runtimeInfo = FusionRuntimeInfo()
         val supervisor = FusionSettingSupervisor(null, null, null, null)
         val head = SchemeWebClient()
         val client = FusionWebViewClient(supervisor, runtimeInfo)

@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import stats.RequestBody2
 import web.WebLauncher
 import web.WebResourceResponseAdapter
+import java.io.File
 import webview.FusionWebView2
 
 @RunWith(RobolectricTestRunner::class)
@@ -133,6 +134,28 @@ class HybridActivityTest {
     }
 
     @Test
+    fun pageServesPackagedOwnGetFromOfflineBundleElseNetwork() {
+        val pkg = File(RuntimeEnvironment.getApplication().cacheDir, "fusion_offline/localhost")
+        pkg.mkdirs()
+        File(pkg, "b.js").writeText("var b = 2")
+        val activity = launch("http://localhost/page.html")
+        val view = activity.getWebView()!!
+        val client = shadowOf(view).webViewClient
+
+        val hit = client.shouldInterceptRequest(view, pageRequest("http://localhost/b.js?v=2", "GET"))!!
+        assertEquals("offline", hit.responseHeaders["fusion_source"])
+        assertEquals("var b = 2", hit.data.reader().readText())
+        assertEquals(listOf("http://localhost/b.js?v=2"), activity.runtimeInfo.forMap()["cache_hit"])
+
+        val network = listOf("http://localhost/c.js" to "GET", "http://localhost/b.js" to "POST",
+            "http://other.example/b.js" to "GET")
+        for ((url, method) in network) {
+            assertNull(client.shouldInterceptRequest(view, pageRequest(url, method)))
+            assertTrue(url in (activity.runtimeInfo.forMap()["cache_miss"] as List<*>))
+        }
+    }
+
+    @Test
     fun saveImageAnswersAllowedPageOnMainThreadOnly() {
         val png = Base64.encodeToString(byteArrayOf(1, 2, 3), Base64.NO_WRAP)
         val activity = launch()
@@ -153,6 +176,15 @@ class HybridActivityTest {
             Thread.sleep(100)
         }
         return ""
+    }
+
+    private fun pageRequest(url: String, method: String) = object : android.webkit.WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = false
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = method
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     private fun get(url: String) = object : WebResourceRequest {
