@@ -73,7 +73,7 @@ public class ZipDownloader {
         AsyncNetUtils.doGet(url, new AsyncNetUtils.Callback() {
             @Override
             public void onFailed(int code, final Exception e) {
-                synchronized (getClass()) {
+                synchronized (ZipDownloader.this.getClass()) {
                     downloadingMap.remove(url);
                 }
                 HWLog.log(tag, "download onFailed" + url + e);
@@ -82,7 +82,7 @@ public class ZipDownloader {
 
             @Override
             public void onSuccess(byte[] result) {
-                synchronized (getClass()) {
+                synchronized (ZipDownloader.this.getClass()) {
                     downloadingMap.remove(url);
                 }
                 // This is reported before the bytes reach disk. If writing then fails,
