@@ -567,9 +567,8 @@ public class CameraRecorder implements Camera.PreviewCallback, GLSurfaceView.Ren
         if (cameraHelper != null
                 && !cameraHelper.isReleased() && cameraHelper.getCamera() != null) {
             final Camera.Parameters parameters = cameraHelper.getCamera().getParameters();
-            // Nothing is changed unless the camera currently reports the auto white balance lock
-            // as on.
-            boolean enable = parameters.getAutoWhiteBalanceLock();
+            // Nothing is changed unless the camera supports the auto white balance lock.
+            boolean enable = parameters.isAutoWhiteBalanceLockSupported();
             if (enable) {
                 parameters.setAutoWhiteBalanceLock(true);
                 List<String> whiteBalanceList = parameters.getSupportedWhiteBalance();
