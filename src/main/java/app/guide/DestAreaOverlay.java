@@ -255,7 +255,7 @@ public final class DestAreaOverlay {
     }
 
     /**
-     * parseFence uses index 0 as the fill colour and index 1 as the stroke colour.
+     * parseFence uses index 0 as the stroke colour and index 1 as the fill colour.
      */
     public final int[] currentFillColors() {
         if (highlighted) {
@@ -283,8 +283,8 @@ public final class DestAreaOverlay {
         FenceOptions options = new FenceOptions();
         options
                 .points(points)
-                .strokeColor(fillColors[1])
-                .fillColor(fillColors[0])
+                .strokeColor(fillColors[0])
+                .fillColor(fillColors[1])
                 .strokeWidth(1.5f * density)
                 .zIndex(1.0f)
                 .visible(true);

@@ -45,7 +45,7 @@ public class DestAreaOverlayTest {
         assertEquals(1, map.getFences().size());
         FenceOptions fence = map.getFences().get(0).getOptions();
         assertEquals(3, fence.getPoints().size());
-        assertEquals(DestAreaOverlay.PRIMARY_COLOR, fence.getFillColor());
+        assertEquals(DestAreaOverlay.PRIMARY_COLOR_TRANSLUCENT, fence.getFillColor());
 
         String label = overlay.labelWrapper.wrap("ABCDEFGHIJKLMNOPQRSTUVWXYZABCDEFGHIJKLMNOPQRST");
         assertEquals(2, label.split("\n").length);
