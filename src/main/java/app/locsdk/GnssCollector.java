@@ -297,7 +297,7 @@ public class GnssCollector {
                 unregisterNmeaListener();
                 stopNmea();
             }
-            if (gnssEnabled) {
+            if (gnssEnabled || listeners.isEmpty()) {
                 unregisterGnssMeasurements();
             }
             if (lostGpsEnabled && handler != null) {
