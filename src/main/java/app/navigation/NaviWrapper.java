@@ -39,7 +39,8 @@ public class NaviWrapper {
             map.sixtyonekcqmgzm(new Map.sixtyonedpcrpih_2() {
                 @Override
                 public void sixtyonemzrahsy(MapVendor vendor) {
-                    // The vendor argument is ignored and the field is simply replaced. Values
+                    // The vendor argument is ignored; the old navigator is destroyed and the
+                    // field replaced. Values
                     // passed earlier through setters such as setNaviCallback or setNavLogger are
                     // not reapplied to the new instance by this wrapper.
                     NaviWrapper.reloadNavigator(NaviWrapper.this, context, map);
@@ -50,6 +51,7 @@ public class NaviWrapper {
     }
 
     public static void reloadNavigator(NaviWrapper wrapper, Context context, Map map) {
+        wrapper.destroy();
         wrapper.createNavigator(context, map);
     }
 
