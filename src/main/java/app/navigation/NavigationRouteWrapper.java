@@ -40,8 +40,11 @@ public class NavigationRouteWrapper {
             @Override
             public void sixtyonemzrahsy(MapVendor newBelriRel) {
                 // Builds a new delegate for the new vendor, taking the context from the map and
-                // reusing the original key. The previous delegate is replaced without being
-                // destroyed here.
+                // reusing the original key. The previous delegate is destroyed before it is
+                // replaced.
+                if (delegate != null) {
+                    delegate.destroy();
+                }
                 initDelegate(NavigationRouteWrapper.this.map.sixtyonexqvodpx(), NavigationRouteWrapper.this.map, key);
             }
         };
