@@ -47,4 +47,15 @@ public class StartSettingsTest {
         assertEquals("https://h/p", config.getConfigValue("k2"));
         assertNull(config.getConfigValue("k3"));
     }
+
+    @Test
+    public void serverConfigReadsJsonNullAsAbsent() {
+        BizServerConfigCache cache = new BizServerConfigCache();
+        cache.update("{\"service_number\":null,\"k2\":null,\"https_url\":{\"k2\":\"https://h/p\"}}");
+        BizServerConfig config = new BizServerConfig(cache) {
+        };
+
+        assertNull(config.getServiceNumber());
+        assertEquals("https://h/p", config.getConfigValue("k2"));
+    }
 }
