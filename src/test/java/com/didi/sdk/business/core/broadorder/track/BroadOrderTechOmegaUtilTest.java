@@ -49,6 +49,18 @@ public class BroadOrderTechOmegaUtilTest {
     }
 
     @Test
+    public void restartForNewOrderReportsOnlyNewOrderAtItsOwnTime() {
+        BroadOrderTechOmegaUtil.startOrderCacheTimeoutMonitor("o1");
+        afterSeconds(3);
+        BroadOrderTechOmegaUtil.startOrderCacheTimeoutMonitor("o2");
+        assertTrue(afterSeconds(4).isEmpty());
+
+        List<Omega.Event> events = afterSeconds(1);
+        assertEquals(2, events.size());
+        assertEquals("o2", events.get(1).getAllAttrs().get("oid"));
+    }
+
+    @Test
     public void stopBeforeTimeoutReportsNothing() {
         BroadOrderTechOmegaUtil.startOrderCacheTimeoutMonitor("o1");
         BroadOrderTechOmegaUtil.stopOrderCacheTimeoutMonitor("o1");
