@@ -7,7 +7,7 @@ import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFragment
 import com.didi.sdk.tools.utils.ktx.dimenPx
 import com.didi.sdk.tools.widgets.KfTextView
 
-class RalbeRaDialog(dialogInfo: DialogServiceProvider.DialogInfo) :
+class RalbeRaDialog(dialogInfo: DialogServiceProvider.DialogInfo = DialogServiceProvider.DialogInfo.Builder().build()) :
 
     HHDialogFragment(dialogInfo) {
     override fun getIconView(): ImageView? {

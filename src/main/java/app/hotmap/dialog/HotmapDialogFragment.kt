@@ -8,7 +8,7 @@ import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFragment
 import com.didi.sdk.foundation.tools.toDimenPx
 import com.didi.sdk.tools.widgets.KfTextView
 
-class HotmapDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo) : HHDialogFragment(dialogInfo) {
+class HotmapDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo = DialogServiceProvider.DialogInfo.Builder().build()) : HHDialogFragment(dialogInfo) {
 
     override fun getIconView(): ImageView? {
         // The base view can be null, in which case it is returned untouched.

@@ -21,7 +21,7 @@ import com.peltelin.driver.R
  * [DialogServiceProvider.DialogInfo.DialogButtonInfo]. Subclasses restyle the icon and the title by
  * overriding [getIconView] and [getTitleView], which the base calls while it fills the view.
  */
-open class HHDialogFragment(private val dialogInfo: DialogServiceProvider.DialogInfo) : DialogFragment() {
+open class HHDialogFragment(private val dialogInfo: DialogServiceProvider.DialogInfo = DialogServiceProvider.DialogInfo.Builder().build()) : DialogFragment() {
 
     private var contentView: View? = null
 

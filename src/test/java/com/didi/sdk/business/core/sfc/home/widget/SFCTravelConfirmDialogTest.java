@@ -1,11 +1,14 @@
 package com.didi.sdk.business.core.sfc.home.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.core.sfc.api.model.ConfirmInfo;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,5 +57,19 @@ public class SFCTravelConfirmDialogTest {
 
         assertEquals(Arrays.asList("1", 4, "car 1·4 seats"), chosen);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("SFCTravelConfirmDialog"));
+    }
+
+    @Test
+    public void shownDialogIsRestoredWhenActivityIsRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SFCTravelConfirmDialog.Companion.show(new ConfirmInfo(), null, (carItem, seatItem, display) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment restored = controller.get().getSupportFragmentManager().findFragmentByTag("SFCTravelConfirmDialog");
+        assertTrue(restored instanceof SFCTravelConfirmDialog);
+        assertNotNull(restored.requireView().findViewById(R.id.tv_confirm));
     }
 }
