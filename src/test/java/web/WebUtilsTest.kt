@@ -75,6 +75,20 @@ class WebUtilsTest {
     }
 
     @Test
+    fun redirectAnsweredByChainIsInterceptedWithoutCrash() {
+        val handler = object : ChainWebViewHandler() {
+            override fun shouldInterceptRequest(view: FusionWebView2?, request: hybrid.common.WebResourceRequest?) =
+                object : WebResourceResponse2 by WebResourceResponseAdapter(WebResourceResponse("text/html", "UTF-8", null)) {
+                    override fun getExtraData(): Any? = null
+                    override fun getStatusCode() = 302
+                    override fun getReasonPhrase() = "Found"
+                }
+        }
+        val response = ChainWebViewClient(handler).shouldInterceptRequest(null, request("http://h/x"))
+        assertEquals("text/html", response!!.mimeType)
+    }
+
+    @Test
     fun offlineBundleServesPackagedFileElseProceeds() {
         File(tmp.root, "h/b.js").apply { parentFile!!.mkdirs(); writeText("js") }
         OfflinePkgMgr.getInstance().init(tmp.root)
