@@ -59,6 +59,37 @@ public class VoicePlayerTest {
     }
 
     @Test
+    public void failedFetchIsFetchedAgainOnNextPlay() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setBody("pcm"));
+        server.start();
+        String url = server.url("/voice/2").toString();
+        VoicePlayer player = new VoicePlayer(null);
+        player.setPlayVoiceListener(new PlayVoiceListener() {
+            @Override
+            public boolean onVoiceReady(String u, String msgId, byte[] data, int priority, String extInfo) {
+                events.add("ready " + msgId + " " + new String(data));
+                return true;
+            }
+
+            @Override
+            public void onError() {
+                events.add("error");
+            }
+        });
+
+        player.play("m2", url);
+        await(1);
+        player.play("m2", url);
+        await(2);
+
+        assertEquals(List.of("error", "ready m2 pcm"), events);
+        assertEquals(2, server.getRequestCount());
+        server.shutdown();
+    }
+
+    @Test
     public void playVoiceReturnsTheTtsServiceTaskId() throws Exception {
         TtsVoice.Listener listener = new TtsVoice.Listener() {
             @Override
