@@ -22,7 +22,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.sdcardPermissionTipsWindowTitle
             } else {
-                KFPermissionConstants.sdcardWindowTitle
+                KFPermissionConstants.sdcardWindowTitle()
             }
         }
 
@@ -32,7 +32,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.settingsMessage()
             } else {
-                KFPermissionConstants.micDialogContentAutoEndOff
+                KFPermissionConstants.micDialogContentAutoEndOff()
             }
         }
 
@@ -70,7 +70,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.locToggleTipsDialogContentForOff
             } else {
-                KFPermissionConstants.locToggleCardTitleOff
+                KFPermissionConstants.locToggleCardTitleOff()
             }
         }
 
@@ -80,7 +80,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.locToggleTipsCardTitleForModeGpsOnly
             } else {
-                KFPermissionConstants.locToggleCardContentGpsOnly
+                KFPermissionConstants.locToggleCardContentGpsOnly()
             }
         }
 
@@ -90,7 +90,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.micPermissionTipsWindowContent
             } else {
-                KFPermissionConstants.micDialogTitle
+                KFPermissionConstants.micDialogTitle()
             }
         }
 
@@ -100,7 +100,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.cameraPermissionTipsWindowContent
             } else {
-                KFPermissionConstants.cameraDialogTitle
+                KFPermissionConstants.cameraDialogTitle()
             }
         }
 
@@ -110,7 +110,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.micPermissionTipsDialogTitle
             } else {
-                KFPermissionConstants.micDialogContentTripCheck
+                KFPermissionConstants.micDialogContentTripCheck()
             }
         }
 
@@ -136,7 +136,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.micPermissionTipsWindowTitle
             } else {
-                KFPermissionConstants.micWindowContent
+                KFPermissionConstants.micWindowContent()
             }
         }
 
@@ -193,7 +193,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.locToggleTipsDialogContentForModeNetOnly
             } else {
-                KFPermissionConstants.locToggleCardTitleNetOnly
+                KFPermissionConstants.locToggleCardTitleNetOnly()
             }
         }
 
@@ -284,7 +284,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.sdcardPermissionTipsWindowContent
             } else {
-                KFPermissionConstants.sdcardWindowContent
+                KFPermissionConstants.sdcardWindowContent()
             }
         }
 
@@ -294,7 +294,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.micPermissionTipsDialogContentForAutoEndOff
             } else {
-                KFPermissionConstants.locWindowTitle
+                KFPermissionConstants.locWindowTitle()
             }
         }
 
@@ -324,7 +324,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.sdcardPermissionTipsDialogTitle
             } else {
-                KFPermissionConstants.sdcardDialogTitle
+                KFPermissionConstants.sdcardDialogTitle()
             }
         }
 
@@ -342,7 +342,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.wifiHint()
             } else {
-                KFPermissionConstants.locToggleDialogContentOff
+                KFPermissionConstants.locToggleDialogContentOff()
             }
         }
 
@@ -352,7 +352,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.mediaHint()
             } else {
-                KFPermissionConstants.cameraWindowContent
+                KFPermissionConstants.cameraWindowContent()
             }
         }
 
@@ -362,7 +362,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.locationToggleHint
             } else {
-                KFPermissionConstants.locToggleDialogContentGpsOnly
+                KFPermissionConstants.locToggleDialogContentGpsOnly()
             }
         }
 
@@ -372,7 +372,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.sdcardContent()
             } else {
-                KFPermissionConstants.sdcardDialogContent
+                KFPermissionConstants.sdcardDialogContent()
             }
         }
 
@@ -392,7 +392,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.storageHint
             } else {
-                KFPermissionConstants.locToggleDialogTitleGpsOnly
+                KFPermissionConstants.locToggleDialogTitleGpsOnly()
             }
         }
 
@@ -412,7 +412,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.cameraContent()
             } else {
-                KFPermissionConstants.cameraDialogContent
+                KFPermissionConstants.cameraDialogContent()
             }
         }
     }
