@@ -79,6 +79,17 @@ public class SliderViewsTest {
     }
 
     @Test
+    public void sliderBuiltInCodeWithContextOnlyTakesText() {
+        SliderBottom slider = new SliderBottom(activity);
+        activity.setContentView(slider);
+
+        slider.setSliderText("Arrived");
+
+        assertEquals("Arrived", slider.getSliderText());
+        assertTrue(slider.isSlideEnabled());
+    }
+
+    @Test
     public void verticalSlidingViewAlternatesTextViews() {
         VerticalSlidingView view = new VerticalSlidingView(activity);
         TextView one = view.findViewById(R.id.text_view_one);
