@@ -100,6 +100,19 @@ public class EvaluateTest {
     }
 
     @Test
+    public void fourthLineBreakTypedMidTextIsDroppedKeepingText() {
+        InputCommentView view = new InputCommentView(activity);
+        activity.setContentView(view);
+        TextView limit = view.findViewById(R.id.dialog_evaluate_limit);
+
+        view.setText("a\nb\nc\ndxyz");
+        view.editText.getText().insert(8, "\n");
+
+        assertEquals("a\nb\nc\ndxyz", view.getText());
+        assertEquals("10/100", limit.getText().toString());
+    }
+
+    @Test
     public void optionStateReportsOneOnlyForOne() {
         Omega.clearRecentEvents();
         EvaluateUtil.reportOptionState(1);
