@@ -87,6 +87,22 @@ public class AddressWidgetsTest {
     }
 
     @Test
+    public void alphabetIndexWorksWhenListAlreadyHasHeaderAndAdapter() {
+        AlphabetIndexControllerWithHeaderView index = new AlphabetIndexControllerWithHeaderView(context);
+        index.setCities(new ArrayList<>(Arrays.asList(city("A"), city("B"))));
+        index.setTextView(new TextView(context));
+        PinnedHeaderListView list = new PinnedHeaderListView(context);
+        list.addHeaderView(new View(context));
+        list.setAdapter(new CityAdapter(context));
+        index.setListView(list);
+        index.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        index.layout(0, 0, 40, 300);
+        index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 1, 0));
+        assertEquals(1, index.lastSectionPosition);
+    }
+
+    @Test
     public void transitTagsStopWhenWidthIsFull() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TransitLinearLayout row = new TransitLinearLayout(activity);
