@@ -11,6 +11,7 @@ import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.omega.sdk.Omega;
 import com.didiglobal.watermark.lifecycle.ScreenShotObserver;
 import com.didiglobal.watermark.utils.DensityUtilsKt;
+import com.didiglobal.watermark.view.WatermarkViewManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,6 +59,18 @@ public class WatermarkTest {
         Uri shot = Uri.parse("content://media/external/images/media/11");
         observer.onChange(false, shot);
         observer.onChange(false, shot);
+        assertEquals(1, Omega.recentEvents().stream()
+                .filter(e -> e.getEventId().equals("tech_watermark_takescreen_en")).count());
+    }
+
+    @Test
+    public void screenshotIsReportedWhenTheToggleTurnsOffAfterStart() {
+        WatermarkSdk.init(RuntimeEnvironment.getApplication());
+        WatermarkViewManager.setEnabled(true); // as start() left it with the toggle on
+        Apollo.setToggle(WatermarkSdk.APOLLO_KEY, false, null);
+
+        Omega.clearRecentEvents();
+        new ScreenShotObserver().onChange(false, Uri.parse("content://media/external/images/media/12"));
         assertEquals(1, Omega.recentEvents().stream()
                 .filter(e -> e.getEventId().equals("tech_watermark_takescreen_en")).count());
     }
