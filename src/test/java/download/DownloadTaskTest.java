@@ -17,7 +17,9 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import download.track.DownloadTrackUtils;
 import okhttp3.mockwebserver.MockResponse;
@@ -61,6 +63,34 @@ public class DownloadTaskTest {
         }
         assertArrayEquals(part, written);
         assertEquals(10, task.getDownloadedBytes());
+        server.shutdown();
+    }
+
+    @Test
+    public void failedChunkWriteReportsNetError() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("0123456789"));
+        server.start();
+        File file = new File(context.getCacheDir(), "missing-dir/res.bin");
+        CountDownLatch reported = new CountDownLatch(1);
+        AtomicReference<DownloadError> error = new AtomicReference<>();
+        DownloadTask task = new DownloadTask(new DownloadCallback() {
+            @Override
+            public void onBytesRead(int count) {
+            }
+
+            @Override
+            public void onError(Exception exception, DownloadError e) {
+                error.set(e);
+                reported.countDown();
+            }
+        }, context, server.url("/res").toString(), file, 0, 10, 0);
+
+        task.run();
+        reported.await(5, TimeUnit.SECONDS);
+
+        assertEquals(DownloadError.NET_ERROR, error.get());
         server.shutdown();
     }
 
