@@ -28,6 +28,16 @@ public class RouteTest {
     }
 
     @Test
+    public void coorIndexIsMinusOneAfterLastPassPoint() {
+        Route route = new Route(10, 5000);
+        route.addPassPoints(Arrays.asList(new PassPoint(0, 3)));
+        assertEquals(2, route.advancePassPoint());
+        assertEquals(3, route.getCurrentCoorIndex());
+        assertEquals(1, route.advancePassPoint());
+        assertEquals(-1, route.getCurrentCoorIndex());
+    }
+
+    @Test
     public void lineStatusHasAnItemPerSegment() {
         Route route = new Route(10, 5000);
         assertNull(route.getLineStatus());
