@@ -82,7 +82,7 @@ public class VdrManager {
     public void init(Context ctx, Handler handler) {
         context = ctx;
         enabled = VdrConfig.isEnabled();
-        if (!enabled) {
+        if (enabled) {
             engine = VdrEngine.create(ctx, handler, true);
         }
     }

@@ -96,6 +96,7 @@ public class VdrManagerTest {
 
     @Test
     public void vdrLocationOnlyWhileEngineRuns() {
+        Apollo.setToggle(LocConstants.AB_LOCSDK_VDR_ESKF_EXPERIMENT, true, null);
         VdrManager manager = VdrManager.getInstance();
         manager.init(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
         manager.feedLocation(new FLPLocation(116.4, 39.9, 1000L, 5f, 90f, 0));
