@@ -220,10 +220,10 @@ public class RecommendPoiMarker implements MarkerOverlay, Map.OnMarkerClickListe
         if (marker == null) {
             // The first call draws the marker. Later calls only move the existing one.
             renderView();
+            appliedDirection = direction;
         } else {
             marker.setPosition(latLng);
         }
-        appliedDirection = direction;
     }
 
     /**
@@ -240,6 +240,7 @@ public class RecommendPoiMarker implements MarkerOverlay, Map.OnMarkerClickListe
         this.direction = direction;
         clearOverlays();
         renderView();
+        appliedDirection = direction;
     }
 
     @Override
@@ -315,7 +316,7 @@ public class RecommendPoiMarker implements MarkerOverlay, Map.OnMarkerClickListe
             }
             if (ViewUtil.isValidColor(contentAndColor.backgroundColor)) {
                 // Requires the label background in the layout to be a GradientDrawable.
-                GradientDrawable background = (GradientDrawable) recommendLabel.getBackground();
+                GradientDrawable background = (GradientDrawable) recommendLabel.getBackground().mutate();
                 background.setColor(Color.parseColor(contentAndColor.backgroundColor));
             }
         } else {
@@ -545,7 +546,7 @@ public class RecommendPoiMarker implements MarkerOverlay, Map.OnMarkerClickListe
         }
 
         // Orders recommend markers by the left edge of their bubble, from left to right.
-        return getX() > another.getX() ? 1 : -1;
+        return Double.compare(getX(), another.getX());
     }
 
     /**
