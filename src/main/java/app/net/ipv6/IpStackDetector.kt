@@ -23,7 +23,7 @@ object IpStackDetector {
             }
             if (ConfigSettings.isIpv4Enabled()) {
                 result.setIpv4Only(Ipv4ConnectivityChecker.check(linkProperties))
-                if (!result.isIpv4Only()) {
+                if (result.isIpv4Only()) {
                     return
                 }
             }
