@@ -263,6 +263,7 @@ public class DefaultDetectProxy implements DetectProxy {
         @Override
         public void run() {
             AppLog.info(TAG, "StartDetectPending -> run");
+            state = DetectState.DETECT_PREPARE;
             detectClient.startDetect(null, statusListener);
             kwsManager.sixtyonekcqmgzm();
         }
