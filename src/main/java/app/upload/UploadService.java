@@ -18,7 +18,7 @@ public class UploadService {
     }
 
     public synchronized void init() {
-        if (timer == null) {
+        if (timer == null || timer.isShutdown()) {
             timer = Executors.newSingleThreadScheduledExecutor(r -> new Thread(r, "UploadService"));
         }
     }
