@@ -171,9 +171,9 @@ abstract class ChainWebViewHandler {
         message: String?,
         defaultValue: String?,
         result: JsPromptResult): Boolean {
-        // With no next handler this returns true, unlike the other Boolean callbacks, which fall
-        // back to false, so the end of the chain reports the prompt as handled.
-        return next?.onJsPrompt(view, url, message, defaultValue, result)?:true
+        // With no next handler this returns false, like the other Boolean callbacks, so the end of
+        // the chain leaves the prompt to the default handling.
+        return next?.onJsPrompt(view, url, message, defaultValue, result)?:false
     }
 
     /**
