@@ -77,6 +77,7 @@ public class DepartureParkingDrawer implements MapElement, Map.OnZoomChangeListe
     public List<CarMarker> markers = new ArrayList<>();//步行引导点
 
     public boolean destroyed = false;
+    private int drawGeneration = 0;//每次清除图元后递增，用于丢弃过期的图片加载结果
 
     public DepartureParkingDrawer(@NonNull Map map, String pageName) {
         this.map = map;
@@ -195,11 +196,15 @@ public class DepartureParkingDrawer implements MapElement, Map.OnZoomChangeListe
 
         // The load is asynchronous, so the marker is added later from the callback. latLng and
         // text are captured for that.
+        final int generation = drawGeneration;
         Glide.with(map.getContext().getApplicationContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 //加载失败时使用默认图片
                 super.onLoadFailed(errorDrawable);
+                if (destroyed || generation != drawGeneration) {
+                    return;
+                }
                 DebugLog.print(SCENE_TAG," addImgAndTextMarker--onLoadFailed--error");
                 BitmapDescriptor descriptor = null;
                 if (map != null && map.getContext() != null) {
@@ -212,6 +217,9 @@ public class DepartureParkingDrawer implements MapElement, Map.OnZoomChangeListe
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                if (destroyed || generation != drawGeneration) {
+                    return;
+                }
                 BitmapDescriptor descriptor;
                 if (resource != null) {
                     DebugLog.print(SCENE_TAG, " onResourceReady--isUse2X=" + use2X+"---resource.getWidth()=="+resource.getWidth());
@@ -264,6 +272,7 @@ public class DepartureParkingDrawer implements MapElement, Map.OnZoomChangeListe
         DebugLog.print(SCENE_TAG, " removeAllMapElements()");
         // Reset so that a later marker shows at any zoom until a new minimum is set.
         minZoomLevel = -1;
+        drawGeneration++;
         map.clearGroup(DEPARTURE_PARKING_GROUP);
         icon = null;
         textMarker = null;
