@@ -20,8 +20,8 @@ public class RoundImageView extends AppCompatImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // Built once from the size measured at first draw; only setRadius clears it, so later size
-        // changes keep this outline.
+        // Built from the size measured at draw time; setRadius and size changes clear it, so the
+        // next draw rebuilds this outline.
         if (this.roundPath == null) {
             this.roundPath = new Path();
             Path path = this.roundPath;
@@ -33,6 +33,12 @@ public class RoundImageView extends AppCompatImageView {
         // Clipping before super.onDraw keeps the image inside the rounded outline.
         canvas.clipPath(this.roundPath);
         super.onDraw(canvas);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.roundPath = null;
     }
 
     public void setRadius(float f) {
