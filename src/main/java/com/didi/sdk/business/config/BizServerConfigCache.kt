@@ -23,7 +23,7 @@ class BizServerConfigCache {
     }
 
     fun getString(key: String): String? {
-        val element = json[key] ?: return null
+        val element = json[key]?.takeIf { !it.isJsonNull } ?: return null
         return if (element.isJsonPrimitive) element.asString else element.toString()
     }
 
