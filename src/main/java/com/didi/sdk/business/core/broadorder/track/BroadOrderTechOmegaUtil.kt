@@ -149,6 +149,8 @@ class BroadOrderTechOmegaUtil {
             // V1 and V2 share one oid field. It stays null unless at least one of the two monitors
             // is enabled, so a timer that still fires cannot report a stale oid.
             trackingOrderCacheOid = null
+            Schedulers.removeCallbacks(trackOrderCacheTask)
+            Schedulers.removeCallbacks(trackOrderCacheTaskV2)
             if (orderCacheTimeout > 0) {
                 logger().log("${TAG}开始监控：播单缓存清理超时异常 $oid")
                 trackingOrderCacheOid = oid
@@ -221,6 +223,7 @@ class BroadOrderTechOmegaUtil {
                 trackingBroadOrderPageAssistWindowShowing = AssistWindowManager.instance().isShowing()
             } catch (e: Throwable) {
             }
+            Schedulers.removeCallbacks(trackBroadOrderPageShowTask)
             Schedulers.postDelayed(trackBroadOrderPageShowTask, broadOrderPageShowTimeout)
         }
 
@@ -291,6 +294,7 @@ class BroadOrderTechOmegaUtil {
                 trackingOrderServingPageAssistWindowShowing = AssistWindowManager.instance().isShowing()
             } catch (e: Throwable) {
             }
+            Schedulers.removeCallbacks(trackOrderServingPageShowTask)
             Schedulers.postDelayed(trackOrderServingPageShowTask, orderServingPageShowTimeout)
 
             // Lifecycle callbacks are only used by the serving-page monitor. They let the creation
