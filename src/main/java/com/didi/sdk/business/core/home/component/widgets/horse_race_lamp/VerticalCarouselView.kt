@@ -226,6 +226,7 @@ class VerticalCarouselView @JvmOverloads constructor(
                 // The content swaps only after the exit finishes, while the row sits at -height,
                 // so the change happens off-screen before it slides back in from +height.
                 override fun onAnimationEnd(animation: Animator) {
+                    if (currentExitAnim !== animation) return
                     currentPosition = nextPosition
                     updateItemViews()
 
