@@ -46,7 +46,7 @@ class ChainWebViewClient(private val chain: ChainWebViewHandler) : WebViewClient
         (getExtraData() as? WebResourceResponse)?.let { return it }
         val response = WebResourceResponse(getMimeType(), getEncoding(), getData())
         val status = getStatusCode()
-        if (status in 100..599) {
+        if (status in 100..599 && status !in 300..399) {
             response.setStatusCodeAndReasonPhrase(status, getReasonPhrase() ?: "OK")
         }
         response.responseHeaders = getHeaders()
