@@ -8,6 +8,7 @@ import com.didi.sdk.foundation.hybrid.HybridSpiDepsApi
 import com.didi.sdk.foundation.hybrid.module.ImageModule
 import com.didi.sdk.foundation.hybrid.module.ShareModule
 import com.didi.sdk.tools.utils.Schedulers
+import org.json.JSONArray
 import org.json.JSONObject
 
 class JsCallHandler(private val hybridContainer: HybridContainer) {
@@ -66,7 +67,7 @@ class JsCallHandler(private val hybridContainer: HybridContainer) {
         if (this == null) return null
         return JsCallback { value ->
             // A single result is passed on by itself, several as the whole array.
-            callJsFunction(this, if (value != null && value.size == 1) value[0] else value)
+            callJsFunction(this, if (value != null && value.size == 1) value[0] else value?.let { JSONArray(it.asList()) })
         }
     }
 
