@@ -83,7 +83,7 @@ class Logger2Impl : SlaveLogger(), Logger2 {
     }
 
     override fun logDefaultTraceThrowable(msg: String?, e: Throwable?) {
-        super.severe("default", msg, e)
+        super.trace("default", msg, e)
     }
 
     override fun logLogTagged(tag: String?, msg: String?) {
@@ -99,7 +99,7 @@ class Logger2Impl : SlaveLogger(), Logger2 {
     }
 
     override fun logWarnThrowable(msg: String?, e: Throwable?) {
-        super.info("default", msg, e)
+        super.warn("default", msg, e)
     }
 
     override fun logDefaultVerboseMessage(msg: String?) {
@@ -107,11 +107,11 @@ class Logger2Impl : SlaveLogger(), Logger2 {
     }
 
     override fun logDefaultVerbose(msg: String?) {
-        super.errorDetail("default", msg, null)
+        super.verbose("default", msg, null)
     }
 
     override fun logDefaultWtf(msg: String?) {
-        super.log("default", msg, null)
+        super.wtf("default", msg, null)
     }
 
     override fun logWarnTagged(tag: String?, msg: String?) {
@@ -183,7 +183,7 @@ class Logger2Impl : SlaveLogger(), Logger2 {
     }
 
     override fun logInfoThrowable(msg: String?, e: Throwable?) {
-        super.wtf("default", msg, e)
+        super.info("default", msg, e)
     }
 
     override fun logDefaultInfo(msg: String?) {
@@ -195,7 +195,7 @@ class Logger2Impl : SlaveLogger(), Logger2 {
     }
 
     override fun logDefaultWarnMessage(msg: String?) {
-        super.info("default", msg, null)
+        super.warn("default", msg, null)
     }
 
     override fun logDefaultWarnDetailThrowable(msg: String?, e: Throwable?) {
