@@ -45,6 +45,7 @@ class VoicePlayer(var listener: VoiceListener? = null) {
         val fetcher = VoiceFetcher()
         val callback = object : NetRequestCallback<ByteArray> {
             override fun onReceiveError(url: String?, response: BaseNetResponse) {
+                VoiceCache.getInstance().clearStatus(voiceUrl)
                 mPlayVoiceListener?.onError()
             }
 
