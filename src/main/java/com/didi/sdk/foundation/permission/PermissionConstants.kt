@@ -22,7 +22,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.sdcardPermissionTipsWindowTitle
             } else {
-                KFPermissionConstants.sdcardWindowTitle
+                KFPermissionConstants.sdcardWindowTitle()
             }
         }
 
@@ -32,7 +32,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.settingsMessage()
             } else {
-                KFPermissionConstants.micDialogContentAutoEndOff
+                KFPermissionConstants.micDialogContentAutoEndOff()
             }
         }
 
