@@ -465,7 +465,7 @@ public final class AppUtils {
 	 */
 	public static boolean isRepeatedChars(String string) {
 		string = string == null ? "" : string;
-		String pattern = "^.*(.)\\1{" + (string.length() - 1) + "}.*$";
+		String pattern = "^.*(.)\\1{" + Math.max(0, string.length() - 1) + "}.*$";
 		return Pattern.compile(pattern).matcher(string).matches();
 	}
 
