@@ -111,10 +111,8 @@ public class TrackLocationConverter {
     }
 
     public static MapTrackExtraMessageData buildExtraMessageData(DIDILocation location) {
-        user.UserManager.getInstance().getUserInfoProvider().getUserInfo();
-
         mapextra.ExtraMessageRequest request = new mapextra.ExtraMessageRequest.Builder()
-                .userInfo(null)
+                .userInfo(user.UserManager.getInstance().getUserInfoProvider().getUserInfo())
                 .location(location)
                 .requestType(1)
                 .build();
