@@ -219,7 +219,7 @@ public class Utils {
   }
 
   public static boolean isLocationPermissionLacking(Context context) {
-    return !isAppPermissionAllowed(context) || isSystemPermissionAllowed(context);
+    return !isAppPermissionAllowed(context) || !isSystemPermissionAllowed(context);
   }
 
   public static boolean shouldLocateByStrategy(Context context) {
@@ -232,10 +232,10 @@ public class Utils {
         shouldLocate = isAppPermissionAllowed(context);
         break;
       case LOCATE_IF_SYSTEM_PERMISSON_ALLOWED:
-        shouldLocate = !isSystemPermissionAllowed(context);
+        shouldLocate = isSystemPermissionAllowed(context);
         break;
       case LOCATE_IF_ALL_PERMISSION_ALLOWED:
-        shouldLocate = isAppPermissionAllowed(context) && !isSystemPermissionAllowed(context);
+        shouldLocate = isAppPermissionAllowed(context) && isSystemPermissionAllowed(context);
         break;
       default:
         shouldLocate = false;
