@@ -53,6 +53,7 @@ class ModifyDestinationPresenter extends IPresenter<IModifyDestinationCardView>
         // Unregistering before super.onDestroy keeps the receiver from handling messages after
         // teardown.
         ModifyDestinationHelper.unregister(msgReceiver);
+        stopCountDown();
         super.onDestroy();
     }
 
@@ -103,9 +104,13 @@ class ModifyDestinationPresenter extends IPresenter<IModifyDestinationCardView>
         int leftSecond = (int) (leftTime / 1000);
 
         if (leftSecond > 0) {
-            view.updateCountDown(leftSecond);
+            if (view != null) {
+                view.updateCountDown(leftSecond);
+            }
         } else {
-            view.updateCountDown(0);
+            if (view != null) {
+                view.updateCountDown(0);
+            }
             // The timeout sends the same accept status as accept() but with reason 2. onFail uses
             // reason 2 to hide the whole component instead of pausing.
             sendReply(1, 2);
@@ -168,7 +173,6 @@ class ModifyDestinationPresenter extends IPresenter<IModifyDestinationCardView>
                     public void onFail(@Nullable ModifyDestinationReplyResponse model) {
                         BusinessApiProvider.getLogger().log(LOG_PREFIX + "onUpdateDestinationReplyFail " + model);
                         pendingRequest = null;
-                        dismissCard();
 
                         // A transport error arrives as a null model, and a server error may carry
                         // no message. Both fall back to the local network error string.
@@ -181,6 +185,7 @@ class ModifyDestinationPresenter extends IPresenter<IModifyDestinationCardView>
                         // manual reply, the timer is paused rather than left to fire the timeout
                         // reply.
                         if (reason == 2) {
+                            dismissCard();
                             visibleController.hide();
                         } else {
                             pauseCountDown();

@@ -98,14 +98,22 @@ public class ModifyDestinationPresenterTest {
     }
 
     @Test
-    public void failedReplyToastsAndPausesTheCountDown() throws Exception {
+    public void failedReplyToastsAndPausesTheCountDownWithTheCardUp() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"errno\":5,\"errmsg\":\"too late\"}"));
         component.accept();
         server.takeRequest();
         waitFor(() -> "too late".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("too late", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(List.of("showCard", "show", "hideCard"), calls);
+        assertEquals(List.of("showCard", "show"), calls);
+    }
+
+    @Test
+    public void destroyStopsTheCountDown() {
+        component.onDestroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(List.of("showCard", "show"), calls);
+        assertEquals(0, server.getRequestCount());
     }
 
     @Test
