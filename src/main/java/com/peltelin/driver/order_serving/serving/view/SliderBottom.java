@@ -35,6 +35,7 @@ public class SliderBottom extends FrameLayout implements ISliderBottom, SliderCo
 
     public SliderBottom(Context context) {
         super(context);
+        initViews(null);
     }
 
     public SliderBottom(Context context, AttributeSet attrs) {
