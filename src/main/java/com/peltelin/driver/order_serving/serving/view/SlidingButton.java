@@ -91,7 +91,7 @@ public class SlidingButton extends LinearLayout implements ISlidingButton{
                 } else {
                     reset();
                 }
-                listener.onSlidStart();
+                listener.onSlidReset();
             }
         } else {
             // Every other action, including ACTION_CANCEL, is treated as a move.
