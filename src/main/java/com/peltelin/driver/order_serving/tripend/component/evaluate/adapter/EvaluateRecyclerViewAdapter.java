@@ -63,6 +63,9 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter<EvaluateVi
         if (isEvaluated == 1){
             setTagStyle(holder, R.drawable.hh_main_bg_checked_tag, R.color.primary_color);
         }else {
+            final boolean selected = tags.get(position).isSelected();
+            setTagStyle(holder, selected ? R.drawable.hh_main_bg_checked_tag : R.drawable.hh_main_bg_unchecked_tag,
+                    selected ? R.color.primary_color : R.color.color_333333);
             holder.mTvTagItem.setOnClickListener((v) -> onTagClick(position, holder, v));
         }
     }
