@@ -186,18 +186,20 @@ public class InputCommentView extends FrameLayout implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         int lineCount = 0;
+        int lastNewline = -1;
         for (int i = 0; i < editable.length(); i++) {
             if (editable.charAt(i) == '\n') { // 统计回车换行数
                 lineCount++;
+                lastNewline = i;
             }
         }
         textLength = editable.length();
 
-        // More than MAX_LINES newlines drops the last character. Changing the Editable here runs
+        // More than MAX_LINES newlines drops the last line break. Changing the Editable here runs
         // afterTextChanged again, nested, and that inner call recounts the lines and refreshes the
         // label.
         if (lineCount > MAX_LINES) {
-            editable.delete(editable.length() - 1, editable.length());
+            editable.delete(lastNewline, lastNewline + 1);
         }
 
         if (editable.length() <= maxLength) {
