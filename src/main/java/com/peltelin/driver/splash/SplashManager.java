@@ -327,13 +327,13 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
     }
 
     /**
-     * 标记文件在退出进程时删除
+     * 立即删除文件
      *
      * @param file file
      */
     private void markForDelete(final File file) {
         if (file != null && file.exists()) {
-            file.deleteOnExit();
+            file.delete();
         }
     }
 
