@@ -11,7 +11,7 @@ fun <T : GradientDrawable> T.setColorFromString(
     color: String?
 ) {
     val parsedColor = parseColor(color)
-    if (parsedColor != -1) {
+    if (isValidHexColor(color)) {
         setColor(parsedColor)
     }
 }
@@ -20,7 +20,7 @@ fun <T : GradientDrawable> T.setColorFromString(
  * 用于安全解析颜色字符串，非法时返回 -1
  */
 fun parseColor(color: String?): Int {
-    // -1 is the "not parsed" result that the setters check before applying a color.
+    // -1 is the "not parsed" result; opaque white is also -1, so the setters check the string itself.
     var parsedColor = -1
     runSafely {
         // The regex rejects named colors and short forms like "#FFF", which Color.parseColor would
@@ -46,7 +46,7 @@ fun <T : TextView> T.setTextColorFromString(
     color: String?
 ) {
     val parsedColor = parseColor(color)
-    if (parsedColor != -1) {
+    if (isValidHexColor(color)) {
         setTextColor(parsedColor)
     }
 }
@@ -71,7 +71,7 @@ fun <T : GradientDrawable> T.applyStrokeColor(
     color: String?
 ) {
     val parsedColor = parseColor(color)
-    if (parsedColor != -1) {
+    if (isValidHexColor(color)) {
         setStroke(width, parsedColor)
     }
 }
