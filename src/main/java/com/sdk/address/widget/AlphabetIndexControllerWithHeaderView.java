@@ -74,6 +74,10 @@ public class AlphabetIndexControllerWithHeaderView extends LinearLayout{
 			int height;
 			if (firstChild instanceof ImageView) {
 				// 首项为星标图标
+				if (childCount == 1) {
+					hintView.setVisibility(View.INVISIBLE);
+					return true;
+				}
 				height = (getMeasuredHeight() - firstChildHeight) / (childCount - 1);
 			}else {
 				height = getMeasuredHeight() / childCount;
@@ -152,8 +156,9 @@ public class AlphabetIndexControllerWithHeaderView extends LinearLayout{
 	
 	public void setListView(PinnedHeaderListView _list) {
 		listView = _list;
-		// May hold null if the list has no adapter yet; dispatchTouchEvent then resolves it later.
-		sectionIndexer = (SectionIndexer) _list.getAdapter();
+		// Holds null if the list has no adapter yet or it is not a SectionIndexer; dispatchTouchEvent then resolves it later.
+		Object adapter = _list.getAdapter();
+		sectionIndexer = adapter instanceof SectionIndexer ? (SectionIndexer) adapter : null;
 	}
 
 	public void setTextView(TextView dialog) {
