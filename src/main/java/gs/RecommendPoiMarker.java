@@ -315,7 +315,7 @@ public class RecommendPoiMarker implements MarkerOverlay, Map.OnMarkerClickListe
             }
             if (ViewUtil.isValidColor(contentAndColor.backgroundColor)) {
                 // Requires the label background in the layout to be a GradientDrawable.
-                GradientDrawable background = (GradientDrawable) recommendLabel.getBackground();
+                GradientDrawable background = (GradientDrawable) recommendLabel.getBackground().mutate();
                 background.setColor(Color.parseColor(contentAndColor.backgroundColor));
             }
         } else {

@@ -67,7 +67,7 @@ class TransitLinearLayout : LinearLayout {
             }
             // Requires the transit_layout background to be a GradientDrawable, otherwise this
             // throws ClassCastException.
-            val background = transitLayout.background as GradientDrawable
+            val background = transitLayout.background.mutate() as GradientDrawable
             try {
                 if (!TextUtils.isEmpty(transitList[i].backgroundColor)) background.setColor(
                     Color.parseColor(transitList[i].backgroundColor))
