@@ -28,8 +28,8 @@ object ConfigHolder {
 
         /** The share of screenshot events reported, the toggle's "sampling_rate"; null: all. */
         fun samplingRate(): Double? {
-            val rate = Apollo.getToggle(host.getApolloKey()).getExperiment()
-                .getParam<Any?>("sampling_rate", null)
+            val rate = Apollo.getToggle(host.getApolloKey())?.getExperiment()
+                ?.getParam<Any?>("sampling_rate", null)
             return (rate as? Number)?.toDouble()
         }
     }

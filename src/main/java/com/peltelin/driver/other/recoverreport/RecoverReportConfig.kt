@@ -15,5 +15,6 @@ object RecoverReportConfig {
 
     @JvmStatic
     fun getIntervalSeconds(): Int =
-        Apollo.getToggle(TOGGLE).getExperiment().getInt("interval", DEFAULT_INTERVAL_SECONDS)
+        Apollo.getToggle(TOGGLE).getExperiment()?.getInt("interval", DEFAULT_INTERVAL_SECONDS)
+            ?: DEFAULT_INTERVAL_SECONDS
 }
