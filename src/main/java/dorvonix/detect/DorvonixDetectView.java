@@ -247,6 +247,7 @@ public class DorvonixDetectView extends BaseDetectView implements View.OnClickLi
         } else {
             tipText.setVisibility(View.VISIBLE);
             tipText.setText("");
+            defaultTipText = "";
             uploadImageContainer.setVisibility(View.INVISIBLE);
             uploadImage.setVisibility(View.GONE);
             detectFunctionArea.setVisibility(View.VISIBLE);
@@ -265,6 +266,7 @@ public class DorvonixDetectView extends BaseDetectView implements View.OnClickLi
             // the FAQ icon.
             if (fallbackShown) {
                 tipText.setText("请点击屏幕中央对焦");
+                defaultTipText = "请点击屏幕中央对焦";
                 showFallbackDetailPanel();
             } else {
                 fallbackDetailArea.setVisibility(View.GONE);
