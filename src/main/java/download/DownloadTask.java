@@ -87,6 +87,8 @@ public class DownloadTask implements Runnable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finished.set(true);
+                    callback.onError(e, DownloadError.NET_ERROR);
                 } finally {
                     finished.set(true);
                     try {
