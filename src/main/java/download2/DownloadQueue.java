@@ -35,7 +35,10 @@ public class DownloadQueue {
     }
 
     public boolean isDuplicate(DownloadRequest request) {
-        List<DownloadRequest> temps = new ArrayList<>(requests);
+        List<DownloadRequest> temps;
+        synchronized (requests) {
+            temps = new ArrayList<>(requests);
+        }
         for (DownloadRequest requested : temps) {
 
             if (requested == null) {
@@ -51,13 +54,17 @@ public class DownloadQueue {
     }
 
     public void cancelAll() {
-        Logger2.log(TAG, "取消" + requests.size() + "个下载任务");
+        List<DownloadRequest> temps;
+        synchronized (requests) {
+            Logger2.log(TAG, "取消" + requests.size() + "个下载任务");
+            temps = new ArrayList<>(requests);
+            requests.clear();
+        }
         // Only sets the flag on each request. Requests already in queue stay there marked
         // cancelled.
-        for (DownloadRequest requested : new ArrayList<>(requests)) {
+        for (DownloadRequest requested : temps) {
             requested.cancel();
         }
-        requests.clear();
     }
 
     /**
@@ -66,7 +73,9 @@ public class DownloadQueue {
      */
     public void add(DownloadRequest request) {
         queue.add(request);
-        requests.add(request);
+        synchronized (requests) {
+            requests.add(request);
+        }
         request.getCallback().attach(this);
     }
 
@@ -104,7 +113,7 @@ public class DownloadQueue {
             return 0;
         }
         long progress = 0;
-        synchronized (this) {
+        synchronized (requests) {
             List<DownloadRequest> tempList = new ArrayList<>(requests);
             for (DownloadRequest request : tempList) {
                 if (request != null) {
