@@ -181,8 +181,8 @@ public class NlpProvider extends BaseLocationProvider {
             return;
         }
         LogUtil.debug("[FLP.NLP]: START !");
-        startRequest();
         this.started = true;
+        startRequest();
     }
 
     public void stop() {
@@ -195,7 +195,10 @@ public class NlpProvider extends BaseLocationProvider {
         failCount = 0;
         filter.reset();
         stopRequest();
-        handler.removeCallbacks(restartTask);
+        Handler h = handler;
+        if (h != null) {
+            h.removeCallbacks(restartTask);
+        }
     }
 
     public boolean isRunning() {
