@@ -62,6 +62,8 @@ public class PulseCircle {
         marker = map.addMarker(GROUP, new MarkerOptions().position(center)
                 .icon(BitmapDescriptorFactory.fromBitmap(bitmap)).anchor(0.5f, 0.5f));
         animator = ValueAnimator.ofFloat(1f, 0.3f);
+        final CarMarker pulsing = marker;
+        animator.addUpdateListener(a -> pulsing.setAlpha((Float) a.getAnimatedValue()));
         animator.setDuration(period);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);

@@ -21,6 +21,7 @@ public class CarMarker {
     private float anchorU;
     private float anchorV;
     private boolean visible;
+    private float alpha = 1f;
     private boolean shown;
     private Animation animation;
     private Map.OnMarkerClickListener onClickListener;
@@ -79,6 +80,14 @@ public class CarMarker {
 
     public boolean isVisible() {
         return visible;
+    }
+
+    public void setAlpha(float alpha) {
+        this.alpha = alpha;
+    }
+
+    public float getAlpha() {
+        return alpha;
     }
 
     /** Brings the marker up (the engine's show animation). */
