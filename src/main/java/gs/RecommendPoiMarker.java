@@ -220,10 +220,10 @@ public class RecommendPoiMarker implements MarkerOverlay, Map.OnMarkerClickListe
         if (marker == null) {
             // The first call draws the marker. Later calls only move the existing one.
             renderView();
+            appliedDirection = direction;
         } else {
             marker.setPosition(latLng);
         }
-        appliedDirection = direction;
     }
 
     /**
@@ -240,6 +240,7 @@ public class RecommendPoiMarker implements MarkerOverlay, Map.OnMarkerClickListe
         this.direction = direction;
         clearOverlays();
         renderView();
+        appliedDirection = direction;
     }
 
     @Override

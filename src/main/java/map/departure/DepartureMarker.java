@@ -230,6 +230,7 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
         //修改旧mark
         removeMarker();
         buildMarker();
+        appliedDirection = direction;
     }
 
     /**
