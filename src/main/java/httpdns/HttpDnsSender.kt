@@ -95,6 +95,8 @@ object HttpDnsSender {
                 } catch (e: Exception) {
                     // Parse errors also end in the empty-list callback below.
                     ErrorLogger.error(tag, "onResponse error", e)
+                } finally {
+                    response.body()?.close()
                 }
                 // 没处理成功，给一个空值回调出去
                 dnsCallback.invoke(ArrayList())
