@@ -339,6 +339,7 @@ public class AudioRecorderImpl implements AudioRecorder, AudioRecorder.PcmSource
                     int code = errorCode == 0 ? 6 : errorCode;
                     reportStartFailure(errorName(code), code);
                 }
+                isRecording = false;
                 return;
             }
             // The parts start in order: mic, file writer, encoder. Each failure stops only the
@@ -350,6 +351,7 @@ public class AudioRecorderImpl implements AudioRecorder, AudioRecorder.PcmSource
                     reportStartFailure("file_writer_start", 3);
                 }
                 micRecorder.stop();
+                isRecording = false;
                 return;
             }
             amrEncoder.start();
@@ -360,6 +362,7 @@ public class AudioRecorderImpl implements AudioRecorder, AudioRecorder.PcmSource
                 }
                 micRecorder.stop();
                 fileWriter.stop();
+                isRecording = false;
                 return;
             }
             // When the registered fault test reports a hit, this throws on purpose so that the
