@@ -546,7 +546,7 @@ public class RecommendPoiMarker implements MarkerOverlay, Map.OnMarkerClickListe
         }
 
         // Orders recommend markers by the left edge of their bubble, from left to right.
-        return getX() > another.getX() ? 1 : -1;
+        return Double.compare(getX(), another.getX());
     }
 
     /**

@@ -205,12 +205,12 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
         if (marker == null) {
             //创建marker
             buildMarker();
+            // A fresh build uses the current direction, so a following apply() does not rebuild the
+            // marker.
+            appliedDirection = direction;
         } else {
             marker.g(position);
         }
-        // This marks the current direction as applied so a following apply() does not rebuild the
-        // marker.
-        appliedDirection = direction;
         DepartureTracker.trackShow(getPoi());
     }
 
@@ -318,7 +318,9 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
         }
         String language = LocaleManager.getInstance().getLanguage();
 
-        if (language.equals("en-US")) {
+        if (!nameVisible) {
+            synonymic_name.setVisibility(View.GONE);
+        } else if (language.equals("en-US")) {
             //英文环境下隐藏名称
             synonymic_name.setVisibility(View.INVISIBLE);
         } else {
@@ -510,9 +512,8 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
         if (this == that || that == null || !(that instanceof DepartureMarker)) {
             return 0;
         }
-        // This returns 0 only for the same object, null or a non-DepartureMarker. Two different
-        // markers with equal X give -1, never 0.
-        return getX() > that.getX() ? 1 : -1;
+        // Two different markers with equal X compare as 0.
+        return Double.compare(getX(), that.getX());
     }
 
     public DepartureListener getListener() {
