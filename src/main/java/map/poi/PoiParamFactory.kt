@@ -87,7 +87,7 @@ object PoiParamFactory {
             out.departure_time = "${System.currentTimeMillis() / 1000}"
             out.order_type = "0"//普通单
             out.mapType = MapVendor.DIDI.toString()
-            out.coordinateType = "gcg02"
+            out.coordinateType = "gcj02"
             out.callerId = inputParam.callerId
             out.accessKeyId = AccountProvider.getInstance().accessKeyId()
             out.entrancePageId = "homepage"
