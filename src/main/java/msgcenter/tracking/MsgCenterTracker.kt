@@ -32,6 +32,6 @@ object MsgCenterTracker {
         if (statisticsContent != null) {
             params["statistics_content"] = statisticsContent
         }
-        Tracker.getInstance().trackEvent(eventIdPrefix + "msg_item_sw", params)
+        Tracker.getInstance().trackEvent(eventIdPrefix + "msg_item_ck", params)
     }
 }
