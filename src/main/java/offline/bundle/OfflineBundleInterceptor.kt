@@ -44,7 +44,7 @@ class OfflineBundleInterceptor:ResourceInterceptor {
             FusionLog.log(tag, "request url mimeType is $mimeType")
             response.mimeType = mimeType
             // Reads the whole file into memory before responding.
-            response.data = fileInputStream.readBytes()
+            response.data = fileInputStream.use { it.readBytes() }
             response.statusCode = 1
             val headers = HashMap<String?, String?>()
             headers["fusion_source"] = "offline"
