@@ -234,6 +234,7 @@ public class PickerDialog extends PickerBase<OptionItem> {
         if (subtitleView != null) {
             if (!TextUtil.isEmpty(subtitle)) {
                 subtitleView.setText(subtitle);
+                subtitleView.setVisibility(View.VISIBLE);
             } else {
                 subtitleView.setVisibility(View.GONE);
             }
