@@ -27,7 +27,7 @@ class EmergencyPolicyImpl : DriverStatusPolicy.EmergencyPolicy() {
                 true
             }
         }
-        // Driver online with the flag false counts as emergency.
-        return true
+        // Driver online with the flag false does not count as emergency.
+        return false
     }
 }

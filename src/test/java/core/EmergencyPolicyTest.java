@@ -31,13 +31,13 @@ public class EmergencyPolicyTest {
     }
 
     @Test
-    public void emergencyPageOrOnlineDriverIsEmergency() {
+    public void emergencyPageIsEmergencyOnlineDriverIsNot() {
         SdkUtils.AppUtils.setEmergencyShown(true);
         assertTrue(DriverStatusPolicy.isEmergency(false));
 
         SdkUtils.AppUtils.setEmergencyShown(false);
         DriverStateManager.getInstance().setDriverOnline(true);
-        assertTrue(DriverStatusPolicy.isEmergency(false));
+        assertFalse(DriverStatusPolicy.isEmergency(false));
     }
 
     @Test
