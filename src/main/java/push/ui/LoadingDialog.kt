@@ -81,7 +81,7 @@ open class LoadingDialog(context: Context, msg: String?, cancelable: Boolean = t
             dialog?.dismiss()
         } catch (e: Exception) { }
         mAutoDismissRunnable?.run {
-            Schedulers.cancel(this)
+            UiThreadHandler.removeCallbacks(this)
             // Cleared so the next timed show builds a fresh runnable.
             mAutoDismissRunnable = null
         }
