@@ -271,7 +271,7 @@ public class Route implements RouteSerializable {
 
     public int getCurrentCoorIndex() {
         // -1 means no pass point is current yet.
-        if (this.passPointTracker.currentIndex == -1) {
+        if (this.passPointTracker.currentIndex == -1 || this.passPointTracker.currentIndex >= this.passPoints.size()) {
             return -1;
         } else {
             return ((PassPoint) this.passPoints.get(this.passPointTracker.currentIndex)).coorIndex;
