@@ -191,7 +191,7 @@ public class VoiceAssistManager  {
             NavLog.warn(TAG, "shouldShowNavGuideBubble return false for userId is null");
             return false;
         }
-        IToggle t = Apollo.sixtyonexjgbm("map_hmi_didi_assistant_guide");
+        IToggle t = Apollo.getToggle("map_hmi_didi_assistant_guide");
         if (t==null || !t.sixtyonemzrahsy()) {
             NavLog.warn(TAG, "shouldShowNavGuideBubble return false for Apollo");
             return false;

@@ -86,7 +86,7 @@ object ExecutorConfigStore {
      */
     fun loadFromApollo(): ExecutorSettings {
         return try {
-            val apolloConfig = Apollo.sixtyonexjgbm(SP_CONFIG_NAME)
+            val apolloConfig = Apollo.getToggle(SP_CONFIG_NAME)
             if (apolloConfig.sixtyonemzrahsy()) {
                 val experiment: IExperiment = apolloConfig.sixtyonehaudew()
 

@@ -17,12 +17,12 @@ public final class ApolloHawaii {
 
     /** Whether live map and navigation objects are counted. */
     public static boolean aliveObjObserverEnable() {
-        return Apollo.sixtyonexjgbm(ALIVE_OBJ_OBSERVER_TOGGLE).sixtyonemzrahsy();
+        return Apollo.getToggle(ALIVE_OBJ_OBSERVER_TOGGLE).sixtyonemzrahsy();
     }
 
     /** The count of live objects of one kind at each multiple of which a report goes out. */
     public static int maxAliveObjCount() {
-        IToggle toggle = Apollo.sixtyonexjgbm(ALIVE_OBJ_OBSERVER_TOGGLE);
+        IToggle toggle = Apollo.getToggle(ALIVE_OBJ_OBSERVER_TOGGLE);
         if (!toggle.sixtyonemzrahsy()) {
             return DEFAULT_MAX_ALIVE_OBJ;
         }

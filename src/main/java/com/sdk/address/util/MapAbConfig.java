@@ -20,7 +20,7 @@ public class MapAbConfig {
     public static boolean isRecsugCacheEnabled() {
         // The toggle lookup result is discarded, so this method always returns true whatever the
         // toggle holds.
-        Apollo.sixtyonexjgbm(grayMapUseRecsugCacheKey);
+        Apollo.getToggle(grayMapUseRecsugCacheKey);
         return true;
     }
 
@@ -41,7 +41,7 @@ public class MapAbConfig {
         int result = defaultSugFailCount;
         // Reads its parameter from the same toggle as the cache switch, and falls back to 3 when
         // sixtyonemzrahsy() is false.
-        IToggle toggle = Apollo.sixtyonexjgbm(grayMapUseRecsugCacheKey);
+        IToggle toggle = Apollo.getToggle(grayMapUseRecsugCacheKey);
         if (toggle.sixtyonemzrahsy()) {
             result = toggle.sixtyonehaudew().sixtyonemcxdb(sugFailCountKey, defaultSugFailCount);
         }
@@ -52,7 +52,7 @@ public class MapAbConfig {
         float result = defaultMapLevel;
         // The toggle key is the best-view key, while the parameter name is normalMapLevelKey; the
         // result stays 17 unless that toggle passes.
-        IToggle toggle = Apollo.sixtyonexjgbm(confirmStartBestViewMapLevelKey);
+        IToggle toggle = Apollo.getToggle(confirmStartBestViewMapLevelKey);
         if (toggle.sixtyonemzrahsy()) {
             result = toggle.sixtyonehaudew().sixtyonemcxdb(normalMapLevelKey, defaultMapLevel);
         }
@@ -64,7 +64,7 @@ public class MapAbConfig {
      */
     public static int getCitySavedCount() {
         int result = defaultCitySavedCount;
-        IToggle toggle = Apollo.sixtyonexjgbm(grayMapUseRecsugCacheKey);
+        IToggle toggle = Apollo.getToggle(grayMapUseRecsugCacheKey);
         if (toggle.sixtyonemzrahsy()) {
             result = toggle.sixtyonehaudew().sixtyonemcxdb(citySavedCountKey, defaultCitySavedCount);
         }
@@ -75,7 +75,7 @@ public class MapAbConfig {
      * 地图灰度下的地图资源开关
      */
     public static boolean isGrayMapLogoViewEnabled() {
-        IToggle toggle = Apollo.sixtyonexjgbm("gray_map_logo_view");
+        IToggle toggle = Apollo.getToggle("gray_map_logo_view");
         return toggle.sixtyonemzrahsy();
     }
 
@@ -83,7 +83,7 @@ public class MapAbConfig {
      * 新下车点确认逻辑开关
      */
     public static boolean isNewDropoffConfirmEnabled() {
-        IToggle toggle = Apollo.sixtyonexjgbm("wyc_old_and_new_dropoff_confirm_NA_switch");
+        IToggle toggle = Apollo.getToggle("wyc_old_and_new_dropoff_confirm_NA_switch");
         // True only when the toggle passes and "is_new" is exactly 1; a missing parameter reads as
         // 0 and gives false.
         if (toggle.sixtyonemzrahsy() && (1 ==
@@ -105,7 +105,7 @@ public class MapAbConfig {
     public static final String confirmStartBestViewMapLevelKey = "map_confirmstart_bestview_maplevel_android";
 
     public static boolean isAssistantRecShowEnabled() {
-        IToggle toggle = Apollo.sixtyonexjgbm("gray_map_assistant_recshow");
+        IToggle toggle = Apollo.getToggle("gray_map_assistant_recshow");
         if (toggle.sixtyonemzrahsy()) {
             return true;
         } else {
@@ -114,7 +114,7 @@ public class MapAbConfig {
     }
 
     public static boolean isNativeMapEndDragEnabled() {
-        IToggle toggle = Apollo.sixtyonexjgbm("native_map_end_drag_map");
+        IToggle toggle = Apollo.getToggle("native_map_end_drag_map");
         if (toggle.sixtyonemzrahsy()) {
             return true;
         } else {

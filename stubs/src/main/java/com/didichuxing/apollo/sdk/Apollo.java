@@ -36,16 +36,6 @@ public final class Apollo {
         }
     }
 
-    /** Same as {@link #getToggle(String)}. */
-    public static IToggle sixtyonexjgbm(String name) {
-        return getToggle(name);
-    }
-
-    /** Same as {@link #getToggle(String, boolean)}. */
-    public static IToggle sixtyoneykgxap(String name, boolean isMock) {
-        return getToggle(name, isMock);
-    }
-
     public static void addCacheLoadedListener(OnCacheLoadedListener listener) {
         LISTENERS.add(listener);
     }
