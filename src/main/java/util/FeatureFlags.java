@@ -14,6 +14,6 @@ public final class FeatureFlags {
 
     /** Whether pickup names are split by TextWrapUtil.splitText rather than folded by wrapText. */
     public static boolean isSplitNameEnabled() {
-        return Apollo.getToggle(SPLIT_NAME_TOGGLE).sixtyonemzrahsy();
+        return Apollo.getToggle(SPLIT_NAME_TOGGLE).allow();
     }
 }

@@ -79,7 +79,7 @@ public class BelriRelConfig {
             // Result here depends only on the NEW_MAP_TYPE_TOGGLE check; the vendor argument is
             // ignored.
             if (Apollo.getToggle(NEW_MAP_TYPE_TOGGLE)
-                    .sixtyonemzrahsy()) {
+                    .allow()) {
                 return MapVendor.TENCENT;
             } else {
                 return MapVendor.DIDI;
@@ -87,7 +87,7 @@ public class BelriRelConfig {
         } else if (PROVIDER_PACKAGE.equals(releaseApp)) {
                 // No return when this check fails, so the provider app falls through to the
                 // caller's vendor, or DIDI if that is null.
-                if (Apollo.getToggle(SOFA_DRIVER_MAP_KEY).sixtyonemzrahsy()) {
+                if (Apollo.getToggle(SOFA_DRIVER_MAP_KEY).allow()) {
                      return MapVendor.DIDI;
                 }
         } else if (APP99_PAX_PACKAGE.equals(releaseApp)) {
@@ -143,7 +143,7 @@ public class BelriRelConfig {
         if (releaseApp.equals(PSNGER_PACKAGE)) {
             // The result mirrors this check alone; the true passed here is the second argument to
             // the lookup.
-            if (Apollo.getToggle(HAWAII_GOOGLE_TILE_TOGGLE, true).sixtyonemzrahsy()) {
+            if (Apollo.getToggle(HAWAII_GOOGLE_TILE_TOGGLE, true).allow()) {
                 return true;
             } else {
                 return false;
@@ -156,7 +156,7 @@ public class BelriRelConfig {
      * 是否打开map type开关
      */
     public static boolean isMapTypeToggleOn() {
-        return Apollo.getToggle(MAP_TYPE_TOGGLE).sixtyonemzrahsy();
+        return Apollo.getToggle(MAP_TYPE_TOGGLE).allow();
     }
 
     /**
@@ -165,8 +165,8 @@ public class BelriRelConfig {
      */
     public static String fetchNaviFeature() {
         IToggle mapToggle = Apollo.getToggle(HWI_NAVI_FEATURE_TOGGLE);
-        if (mapToggle.sixtyonemzrahsy()) {
-            return mapToggle.sixtyonehaudew().sixtyonemcxdb(NAVI_FEATURE_KEY, "");
+        if (mapToggle.allow()) {
+            return mapToggle.getExperiment().sixtyonemcxdb(NAVI_FEATURE_KEY, "");
         }
         return "";
     }

@@ -336,7 +336,7 @@ public class TtsEngine extends AbstractSynthesizer implements Configurable {
 
         // On error 1004, when the Apollo check for "Android_tts_handle" passes, the model paths
         // are reloaded from the context; loadEngine only uses them on its next run.
-        if (code == 1004 && Apollo.getToggle("Android_tts_handle").sixtyonemzrahsy()) {
+        if (code == 1004 && Apollo.getToggle("Android_tts_handle").allow()) {
             speechModelPath = Utils.getFileName(this.context, SpeechConstants.TTS_SPEECH_MODLE);
             textModelPath = Utils.getFileName(this.context, SpeechConstants.TTS_TEXT_MODLE);
         }

@@ -192,7 +192,7 @@ public class VoiceAssistManager  {
             return false;
         }
         IToggle t = Apollo.getToggle("map_hmi_didi_assistant_guide");
-        if (t==null || !t.sixtyonemzrahsy()) {
+        if (t==null || !t.allow()) {
             NavLog.warn(TAG, "shouldShowNavGuideBubble return false for Apollo");
             return false;
         }

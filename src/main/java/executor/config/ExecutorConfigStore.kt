@@ -87,8 +87,8 @@ object ExecutorConfigStore {
     fun loadFromApollo(): ExecutorSettings {
         return try {
             val apolloConfig = Apollo.getToggle(SP_CONFIG_NAME)
-            if (apolloConfig.sixtyonemzrahsy()) {
-                val experiment: IExperiment = apolloConfig.sixtyonehaudew()
+            if (apolloConfig.allow()) {
+                val experiment: IExperiment = apolloConfig.getExperiment()
 
                 // Apollo parameter names differ from the SP keys
                 val cpuCoreOpt = experiment.sixtyonemcxdb(KEY_CPU_CORE_OPT, -1)

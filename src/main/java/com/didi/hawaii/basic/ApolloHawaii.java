@@ -17,16 +17,16 @@ public final class ApolloHawaii {
 
     /** Whether live map and navigation objects are counted. */
     public static boolean aliveObjObserverEnable() {
-        return Apollo.getToggle(ALIVE_OBJ_OBSERVER_TOGGLE).sixtyonemzrahsy();
+        return Apollo.getToggle(ALIVE_OBJ_OBSERVER_TOGGLE).allow();
     }
 
     /** The count of live objects of one kind at each multiple of which a report goes out. */
     public static int maxAliveObjCount() {
         IToggle toggle = Apollo.getToggle(ALIVE_OBJ_OBSERVER_TOGGLE);
-        if (!toggle.sixtyonemzrahsy()) {
+        if (!toggle.allow()) {
             return DEFAULT_MAX_ALIVE_OBJ;
         }
-        int max = toggle.sixtyonehaudew().sixtyonemcxdb(MAX_ALIVE_OBJ_KEY, DEFAULT_MAX_ALIVE_OBJ);
+        int max = toggle.getExperiment().sixtyonemcxdb(MAX_ALIVE_OBJ_KEY, DEFAULT_MAX_ALIVE_OBJ);
         return max <= 0 ? DEFAULT_MAX_ALIVE_OBJ : max;
     }
 }

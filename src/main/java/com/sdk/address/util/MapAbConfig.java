@@ -9,7 +9,7 @@ import com.didichuxing.apollo.sdk.IToggle;
 public class MapAbConfig {
 
     /**
-     * Fallback zoom level for getNormalMapLevel when the toggle does not pass sixtyonemzrahsy().
+     * Fallback zoom level for getNormalMapLevel when the toggle does not pass allow().
      */
     public static final float defaultMapLevel = 17;// 默认地图缩放等级
 
@@ -40,10 +40,10 @@ public class MapAbConfig {
     public static int getSugFailCount() {
         int result = defaultSugFailCount;
         // Reads its parameter from the same toggle as the cache switch, and falls back to 3 when
-        // sixtyonemzrahsy() is false.
+        // allow() is false.
         IToggle toggle = Apollo.getToggle(grayMapUseRecsugCacheKey);
-        if (toggle.sixtyonemzrahsy()) {
-            result = toggle.sixtyonehaudew().sixtyonemcxdb(sugFailCountKey, defaultSugFailCount);
+        if (toggle.allow()) {
+            result = toggle.getExperiment().sixtyonemcxdb(sugFailCountKey, defaultSugFailCount);
         }
         return result;
     }
@@ -53,8 +53,8 @@ public class MapAbConfig {
         // The toggle key is the best-view key, while the parameter name is normalMapLevelKey; the
         // result stays 17 unless that toggle passes.
         IToggle toggle = Apollo.getToggle(confirmStartBestViewMapLevelKey);
-        if (toggle.sixtyonemzrahsy()) {
-            result = toggle.sixtyonehaudew().sixtyonemcxdb(normalMapLevelKey, defaultMapLevel);
+        if (toggle.allow()) {
+            result = toggle.getExperiment().sixtyonemcxdb(normalMapLevelKey, defaultMapLevel);
         }
         return result;
     }
@@ -65,8 +65,8 @@ public class MapAbConfig {
     public static int getCitySavedCount() {
         int result = defaultCitySavedCount;
         IToggle toggle = Apollo.getToggle(grayMapUseRecsugCacheKey);
-        if (toggle.sixtyonemzrahsy()) {
-            result = toggle.sixtyonehaudew().sixtyonemcxdb(citySavedCountKey, defaultCitySavedCount);
+        if (toggle.allow()) {
+            result = toggle.getExperiment().sixtyonemcxdb(citySavedCountKey, defaultCitySavedCount);
         }
         return result;
     }
@@ -76,7 +76,7 @@ public class MapAbConfig {
      */
     public static boolean isGrayMapLogoViewEnabled() {
         IToggle toggle = Apollo.getToggle("gray_map_logo_view");
-        return toggle.sixtyonemzrahsy();
+        return toggle.allow();
     }
 
     /**
@@ -86,8 +86,8 @@ public class MapAbConfig {
         IToggle toggle = Apollo.getToggle("wyc_old_and_new_dropoff_confirm_NA_switch");
         // True only when the toggle passes and "is_new" is exactly 1; a missing parameter reads as
         // 0 and gives false.
-        if (toggle.sixtyonemzrahsy() && (1 ==
-                toggle.sixtyonehaudew().sixtyonemcxdb("is_new", 0))) {
+        if (toggle.allow() && (1 ==
+                toggle.getExperiment().sixtyonemcxdb("is_new", 0))) {
             return true;
         } else {
             return false;
@@ -106,7 +106,7 @@ public class MapAbConfig {
 
     public static boolean isAssistantRecShowEnabled() {
         IToggle toggle = Apollo.getToggle("gray_map_assistant_recshow");
-        if (toggle.sixtyonemzrahsy()) {
+        if (toggle.allow()) {
             return true;
         } else {
             return false;
@@ -115,7 +115,7 @@ public class MapAbConfig {
 
     public static boolean isNativeMapEndDragEnabled() {
         IToggle toggle = Apollo.getToggle("native_map_end_drag_map");
-        if (toggle.sixtyonemzrahsy()) {
+        if (toggle.allow()) {
             return true;
         } else {
             return false;

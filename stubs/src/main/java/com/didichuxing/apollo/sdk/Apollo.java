@@ -103,16 +103,6 @@ public final class Apollo {
             }
             return json;
         }
-
-        @Override
-        public boolean sixtyonemzrahsy() {
-            return allow;
-        }
-
-        @Override
-        public IExperiment sixtyonehaudew() {
-            return experiment;
-        }
     }
 
     private static final class Experiment implements IExperiment {

@@ -1,6 +1,5 @@
 /*
  * Stand-in for the outside toggle SDK (Apollo): a named switch, on or off, with its experiment.
- * The obfuscated names are the SDK's own, kept as the app calls them.
  */
 package com.didichuxing.apollo.sdk;
 
@@ -16,10 +15,4 @@ public interface IToggle {
     IExperiment getExperiment();
 
     JSONObject toJsonObject();
-
-    /** Same as {@link #allow()}. */
-    boolean sixtyonemzrahsy();
-
-    /** Same as {@link #getExperiment()}. */
-    IExperiment sixtyonehaudew();
 }
