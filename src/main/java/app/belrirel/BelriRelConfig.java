@@ -166,7 +166,7 @@ public class BelriRelConfig {
     public static String fetchNaviFeature() {
         IToggle mapToggle = Apollo.getToggle(HWI_NAVI_FEATURE_TOGGLE);
         if (mapToggle.allow()) {
-            return mapToggle.getExperiment().sixtyonemcxdb(NAVI_FEATURE_KEY, "");
+            return mapToggle.getExperiment().getString(NAVI_FEATURE_KEY, "");
         }
         return "";
     }

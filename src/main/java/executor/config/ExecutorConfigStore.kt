@@ -91,15 +91,15 @@ object ExecutorConfigStore {
                 val experiment: IExperiment = apolloConfig.getExperiment()
 
                 // Apollo parameter names differ from the SP keys
-                val cpuCoreOpt = experiment.sixtyonemcxdb(KEY_CPU_CORE_OPT, -1)
-                val ioMaxSize = experiment.sixtyonemcxdb("ioMaxSize", 128)
-                val cpuCacheSize = experiment.sixtyonemcxdb("cpuCacheSize", 128)
-                val keepAliveTime = experiment.sixtyonemcxdb("keepAliveTime", 15000L)
-                val traceInt = experiment.sixtyonemcxdb(KEY_TRACE, 0)
+                val cpuCoreOpt = experiment.getInt(KEY_CPU_CORE_OPT, -1)
+                val ioMaxSize = experiment.getInt("ioMaxSize", 128)
+                val cpuCacheSize = experiment.getInt("cpuCacheSize", 128)
+                val keepAliveTime = experiment.getParam("keepAliveTime", 15000L)
+                val traceInt = experiment.getInt(KEY_TRACE, 0)
 
-                val cpuPriority = experiment.sixtyonemcxdb("cpuPriority", -1)
-                val ioPriority = experiment.sixtyonemcxdb("ioPriority", -1)
-                val strategy = experiment.sixtyonemcxdb(KEY_STRATEGY, -1)
+                val cpuPriority = experiment.getInt("cpuPriority", -1)
+                val ioPriority = experiment.getInt("ioPriority", -1)
+                val strategy = experiment.getInt(KEY_STRATEGY, -1)
 
                 // Only an exact 0 turns tracing off; null or any other value enables it, e.g. 0
                 // gives false while 1, -1 or null give true.

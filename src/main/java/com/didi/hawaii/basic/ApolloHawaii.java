@@ -26,7 +26,7 @@ public final class ApolloHawaii {
         if (!toggle.allow()) {
             return DEFAULT_MAX_ALIVE_OBJ;
         }
-        int max = toggle.getExperiment().sixtyonemcxdb(MAX_ALIVE_OBJ_KEY, DEFAULT_MAX_ALIVE_OBJ);
+        int max = toggle.getExperiment().getInt(MAX_ALIVE_OBJ_KEY, DEFAULT_MAX_ALIVE_OBJ);
         return max <= 0 ? DEFAULT_MAX_ALIVE_OBJ : max;
     }
 }

@@ -43,7 +43,7 @@ public class MapAbConfig {
         // allow() is false.
         IToggle toggle = Apollo.getToggle(grayMapUseRecsugCacheKey);
         if (toggle.allow()) {
-            result = toggle.getExperiment().sixtyonemcxdb(sugFailCountKey, defaultSugFailCount);
+            result = toggle.getExperiment().getInt(sugFailCountKey, defaultSugFailCount);
         }
         return result;
     }
@@ -54,7 +54,7 @@ public class MapAbConfig {
         // result stays 17 unless that toggle passes.
         IToggle toggle = Apollo.getToggle(confirmStartBestViewMapLevelKey);
         if (toggle.allow()) {
-            result = toggle.getExperiment().sixtyonemcxdb(normalMapLevelKey, defaultMapLevel);
+            result = toggle.getExperiment().getParam(normalMapLevelKey, defaultMapLevel);
         }
         return result;
     }
@@ -66,7 +66,7 @@ public class MapAbConfig {
         int result = defaultCitySavedCount;
         IToggle toggle = Apollo.getToggle(grayMapUseRecsugCacheKey);
         if (toggle.allow()) {
-            result = toggle.getExperiment().sixtyonemcxdb(citySavedCountKey, defaultCitySavedCount);
+            result = toggle.getExperiment().getInt(citySavedCountKey, defaultCitySavedCount);
         }
         return result;
     }
@@ -87,7 +87,7 @@ public class MapAbConfig {
         // True only when the toggle passes and "is_new" is exactly 1; a missing parameter reads as
         // 0 and gives false.
         if (toggle.allow() && (1 ==
-                toggle.getExperiment().sixtyonemcxdb("is_new", 0))) {
+                toggle.getExperiment().getInt("is_new", 0))) {
             return true;
         } else {
             return false;

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the outside toggle SDK (Apollo). Nothing is fetched: the toggles live in memory,
  * put there with setToggle (which plays the SDK's "cache loaded" after a fetch); a toggle never
- * set is off and has no experiment. The obfuscated names are the SDK's own, kept as the app
- * calls them.
+ * set is off and has no experiment.
  */
 package com.didichuxing.apollo.sdk;
 
@@ -159,26 +158,6 @@ public final class Apollo {
 
         @Override
         public int getInt(String key, int defaultValue) {
-            return getParam(key, defaultValue);
-        }
-
-        @Override
-        public String sixtyonemcxdb(String key, String defaultValue) {
-            return getParam(key, defaultValue);
-        }
-
-        @Override
-        public int sixtyonemcxdb(String key, int defaultValue) {
-            return getParam(key, defaultValue);
-        }
-
-        @Override
-        public long sixtyonemcxdb(String key, long defaultValue) {
-            return getParam(key, defaultValue);
-        }
-
-        @Override
-        public float sixtyonemcxdb(String key, float defaultValue) {
             return getParam(key, defaultValue);
         }
 

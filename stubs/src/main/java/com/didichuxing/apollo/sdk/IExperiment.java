@@ -1,6 +1,5 @@
 /*
  * Stand-in for the outside toggle SDK (Apollo): the parameters of a toggle's experiment.
- * The obfuscated names are the SDK's own, kept as the app calls them.
  */
 package com.didichuxing.apollo.sdk;
 
@@ -14,14 +13,6 @@ public interface IExperiment {
     String getString(String key, String defaultValue);
 
     int getInt(String key, int defaultValue);
-
-    String sixtyonemcxdb(String key, String defaultValue);
-
-    int sixtyonemcxdb(String key, int defaultValue);
-
-    long sixtyonemcxdb(String key, long defaultValue);
-
-    float sixtyonemcxdb(String key, float defaultValue);
 
     /** {"name": ..., "params": {...}}. */
     JSONObject toJsonObject();
