@@ -20,7 +20,7 @@ class ApolloReporter {
 
             // A null or empty map leaves params empty, and the log is still reported with no
             // fields.
-            log.sixtyonemzrahsy()?.also { result ->
+            log.params?.also { result ->
                 if (result.isNotEmpty()) {
                     // Every key and value must be non-null; a null one throws partway through and
                     // nothing is reported.
@@ -36,8 +36,8 @@ class ApolloReporter {
         @JvmStatic
         @Export
         fun reportError(log: ApolloErrorLog) {
-            val error = log.sixtyonemcxdb()
-            val params = log.sixtyonemzrahsy()
+            val error = log.error
+            val params = log.params
 
             // An error log with no error key or no params is dropped without reporting.
             if (error == null || params == null) {

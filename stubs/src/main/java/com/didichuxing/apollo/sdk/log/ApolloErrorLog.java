@@ -1,6 +1,6 @@
 /*
  * Stand-in for the outside toggle SDK (Apollo): an error record the SDK hands to the app's
- * reporter. The obfuscated names are the SDK's own.
+ * reporter.
  */
 package com.didichuxing.apollo.sdk.log;
 
@@ -17,12 +17,12 @@ public class ApolloErrorLog {
     }
 
     /** The error key. */
-    public String sixtyonemcxdb() {
+    public String getError() {
         return error;
     }
 
     /** The record's fields. */
-    public Map<String, Object> sixtyonemzrahsy() {
+    public Map<String, Object> getParams() {
         return params;
     }
 }

@@ -1,6 +1,5 @@
 /*
  * Stand-in for the outside toggle SDK (Apollo): a log record the SDK hands to the app's reporter.
- * The obfuscated name is the SDK's own.
  */
 package com.didichuxing.apollo.sdk.log;
 
@@ -15,7 +14,7 @@ public class ApolloLog {
     }
 
     /** The record's fields. */
-    public Map<String, Object> sixtyonemzrahsy() {
+    public Map<String, Object> getParams() {
         return params;
     }
 }
