@@ -1,7 +1,7 @@
 package apollo
 
 import annotations.Export
-import com.didi.sdk.business.api.r1_2
+import com.didi.sdk.business.api.EventTracker
 import com.didichuxing.apollo.sdk.log.ApolloErrorLog
 import com.didichuxing.apollo.sdk.log.ApolloLog
 
@@ -30,7 +30,7 @@ class ApolloReporter {
                 }
             }
 
-            r1_2.sixtyonehcduhquq().sixtyoneybwryizn("apollo_log", "", params)
+            EventTracker.getInstance().trackEvent("apollo_log", "", params)
         }
 
         @JvmStatic
@@ -49,7 +49,7 @@ class ApolloReporter {
                 this[error] = params
             }
 
-            r1_2.sixtyonehcduhquq().sixtyoneybwryizn("apollo_error", "", resultParams)
+            EventTracker.getInstance().trackEvent("apollo_error", "", resultParams)
         }
     }
 }

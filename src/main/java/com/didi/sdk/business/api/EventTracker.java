@@ -4,21 +4,21 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The analytics path under its short name: an event with a label (kept as the "label" attribute
+ * The analytics path for labelled events: an event with a label (kept as the "label" attribute
  * when not empty) goes to {@link OmegaTracker}.
  */
-public final class r1_2 {
+public final class EventTracker {
 
-    private static final r1_2 INSTANCE = new r1_2();
+    private static final EventTracker INSTANCE = new EventTracker();
 
-    private r1_2() {
+    private EventTracker() {
     }
 
-    public static r1_2 sixtyonehcduhquq() {
+    public static EventTracker getInstance() {
         return INSTANCE;
     }
 
-    public void sixtyoneybwryizn(String eventId, String label, Map<String, ?> params) {
+    public void trackEvent(String eventId, String label, Map<String, ?> params) {
         Map<String, Object> attrs = new HashMap<>();
         if (params != null) {
             attrs.putAll(params);
