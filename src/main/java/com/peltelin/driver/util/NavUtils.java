@@ -374,7 +374,7 @@ public final class NavUtils {
             intent.setPackage(targetPackage);
             activity.startActivity(intent);
         } catch (Exception e) {
-            BusinessApiProvider.l().d("NavUtils", "dealclick error " + e.getMessage());
+            BusinessApiProvider.getLogger().d("NavUtils", "dealclick error " + e.getMessage());
         }
     }
 }

@@ -21,10 +21,6 @@ public final class BusinessApiProvider {
         return LOGGER;
     }
 
-    public static Logger l() {
-        return LOGGER;
-    }
-
     /** The business log: each call form the code uses, onto android.util.Log. */
     public static final class Logger {
 

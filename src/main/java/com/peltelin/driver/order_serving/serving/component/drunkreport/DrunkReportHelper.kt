@@ -72,7 +72,7 @@ class DrunkReportHelper private constructor() {
         fun report(orderId: String?, questionId: String?, answerType: String?, callback: ReportCallback) {
             // Any missing parameter cancels the report
             if (TextUtil.isEmpty(orderId) || TextUtil.isEmpty(questionId) || TextUtil.isEmpty(answerType)) {
-                BusinessApiProvider.l().info("", "report cancel")
+                BusinessApiProvider.getLogger().info("", "report cancel")
                 callback.onReportFailed()
                 return
             }
