@@ -126,7 +126,7 @@ public class DepartureParkingDrawer implements MapElement, Map.OnZoomChangeListe
                 // A result arriving after destroy, or a null result, clears the drawing instead of
                 // drawing.
                 if (destroyed || parkLineInfo == null) {
-                    removeAllMapElements2();
+                    removeAllMapElements();
                     return;
                 }
                 handleParkLineResult(parkLineInfo);
@@ -138,7 +138,7 @@ public class DepartureParkingDrawer implements MapElement, Map.OnZoomChangeListe
             @Override
             public void onFail(IOException exp) {
                 DebugLog.print(SCENE_TAG, "featchParkingDisplayElements()--onFail--e==" + (exp == null ? "null" : exp.toString()));
-                removeAllMapElements2();
+                removeAllMapElements();
                 if (mapElementDrawInputConfig.mapElementDrawCallback != null) {
                     mapElementDrawInputConfig.mapElementDrawCallback.onElementsFailed();
                 }
@@ -154,7 +154,7 @@ public class DepartureParkingDrawer implements MapElement, Map.OnZoomChangeListe
             return;
         // Clears earlier markers and pb data first, so a repeated result replaces the old drawing
         // instead of stacking on it. An empty parkArea therefore leaves pb data cleared.
-        removeAllMapElements2();
+        removeAllMapElements();
         if (!TextUtils.isEmpty(parkLineInfo.parkArea)) {
             byte[] result = Base64.decode(parkLineInfo.parkArea.getBytes(), Base64.DEFAULT);
             if (!CollectionUtils.isEmpty(result)) {
@@ -265,7 +265,7 @@ public class DepartureParkingDrawer implements MapElement, Map.OnZoomChangeListe
     /**
      * 移除所有自己绘制的图元
      */
-    public final void removeAllMapElements2() {
+    public final void removeAllMapElements() {
         // Removing the group takes down the icon, the text and the walk guide markers together.
         // The references are dropped so later visibility or zoom calls touch nothing already
         // removed.
@@ -299,7 +299,7 @@ public class DepartureParkingDrawer implements MapElement, Map.OnZoomChangeListe
                     markerOptions.position(new LatLng(poi.base_info.lat, poi.base_info.lng))
                             .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                             .anchor(0.5f, 0.5f);
-                    // Walk guide markers go into the same group, so removeAllMapElements2 removes
+                    // Walk guide markers go into the same group, so removeAllMapElements removes
                     // them along with the icon.
                     markers.add(map.addMarker(DEPARTURE_PARKING_GROUP, markerOptions));
                 }
