@@ -101,7 +101,7 @@ class MapSearchPoiPage(mMap: Map,
         mSearchPin?.destroy()
     }
 
-    private fun initSearchPin2() {
+    private fun initSearchPin() {
         mSearchPin = SearchPin(mContext, mMap)
         AddressUtils.log(TAG, "initSearchPin()--(mSearchPin != null)" + (mSearchPin != null))
         mSearchPin?.setPoiSelectParam(mPoiSelectParam)
@@ -404,7 +404,7 @@ class MapSearchPoiPage(mMap: Map,
     }
 
     /**
-     * Runs after the property initializers above. mContext must be assigned before initSearchPin2,
+     * Runs after the property initializers above. mContext must be assigned before initSearchPin,
      * because SearchPin is built with it. cardDefaultHeight lives in the companion, so this
      * overwrites the shared value for every instance: 400dp at density 3 gives 1200 px in place of
      * 700.
@@ -414,7 +414,7 @@ class MapSearchPoiPage(mMap: Map,
         mBottomConfirmCard.setOnDestinationBottomLayoutListener(mOnDestinationBottomLayoutListener)
         mBottomConfirmCard.setPoiSelectParam(mPoiSelectParam.clone())
         mContext = mBottomConfirmCard.context.applicationContext
-        initSearchPin2()
+        initSearchPin()
     }
 
     companion object {
