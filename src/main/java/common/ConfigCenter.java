@@ -19,7 +19,7 @@ public final class ConfigCenter {
         if (experiment == null) {
             return defaultValue;
         }
-        Object value = experiment.getParam(key, (Object) defaultValue);
+        Object value = experiment.getParam(key, defaultValue);
         if (value instanceof Number) {
             return ((Number) value).doubleValue();
         }
