@@ -1,7 +1,7 @@
 package apollo
 
 import annotations.Export
-import com.didi.sdk.business.api.r1_2
+import com.didi.sdk.business.api.EventTracker
 import com.didichuxing.apollo.sdk.log.ApolloErrorLog
 import com.didichuxing.apollo.sdk.log.ApolloLog
 
@@ -20,7 +20,7 @@ class ApolloReporter {
 
             // A null or empty map leaves params empty, and the log is still reported with no
             // fields.
-            log.sixtyonemzrahsy()?.also { result ->
+            log.params?.also { result ->
                 if (result.isNotEmpty()) {
                     // Every key and value must be non-null; a null one throws partway through and
                     // nothing is reported.
@@ -30,14 +30,14 @@ class ApolloReporter {
                 }
             }
 
-            r1_2.sixtyonehcduhquq().sixtyoneybwryizn("apollo_log", "", params)
+            EventTracker.getInstance().trackEvent("apollo_log", "", params)
         }
 
         @JvmStatic
         @Export
         fun reportError(log: ApolloErrorLog) {
-            val error = log.sixtyonemcxdb()
-            val params = log.sixtyonemzrahsy()
+            val error = log.error
+            val params = log.params
 
             // An error log with no error key or no params is dropped without reporting.
             if (error == null || params == null) {
@@ -49,7 +49,7 @@ class ApolloReporter {
                 this[error] = params
             }
 
-            r1_2.sixtyonehcduhquq().sixtyoneybwryizn("apollo_error", "", resultParams)
+            EventTracker.getInstance().trackEvent("apollo_error", "", resultParams)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.didichuxing.apollo.sdk.IToggle;
 public class MapAbConfig {
 
     /**
-     * Fallback zoom level for getNormalMapLevel when the toggle does not pass sixtyonemzrahsy().
+     * Fallback zoom level for getNormalMapLevel when the toggle does not pass allow().
      */
     public static final float defaultMapLevel = 17;// 默认地图缩放等级
 
@@ -20,7 +20,7 @@ public class MapAbConfig {
     public static boolean isRecsugCacheEnabled() {
         // The toggle lookup result is discarded, so this method always returns true whatever the
         // toggle holds.
-        Apollo.sixtyonexjgbm(grayMapUseRecsugCacheKey);
+        Apollo.getToggle(grayMapUseRecsugCacheKey);
         return true;
     }
 
@@ -40,10 +40,10 @@ public class MapAbConfig {
     public static int getSugFailCount() {
         int result = defaultSugFailCount;
         // Reads its parameter from the same toggle as the cache switch, and falls back to 3 when
-        // sixtyonemzrahsy() is false.
-        IToggle toggle = Apollo.sixtyonexjgbm(grayMapUseRecsugCacheKey);
-        if (toggle.sixtyonemzrahsy()) {
-            result = toggle.sixtyonehaudew().sixtyonemcxdb(sugFailCountKey, defaultSugFailCount);
+        // allow() is false.
+        IToggle toggle = Apollo.getToggle(grayMapUseRecsugCacheKey);
+        if (toggle.allow()) {
+            result = toggle.getExperiment().getInt(sugFailCountKey, defaultSugFailCount);
         }
         return result;
     }
@@ -52,9 +52,9 @@ public class MapAbConfig {
         float result = defaultMapLevel;
         // The toggle key is the best-view key, while the parameter name is normalMapLevelKey; the
         // result stays 17 unless that toggle passes.
-        IToggle toggle = Apollo.sixtyonexjgbm(confirmStartBestViewMapLevelKey);
-        if (toggle.sixtyonemzrahsy()) {
-            result = toggle.sixtyonehaudew().sixtyonemcxdb(normalMapLevelKey, defaultMapLevel);
+        IToggle toggle = Apollo.getToggle(confirmStartBestViewMapLevelKey);
+        if (toggle.allow()) {
+            result = toggle.getExperiment().getParam(normalMapLevelKey, defaultMapLevel);
         }
         return result;
     }
@@ -64,9 +64,9 @@ public class MapAbConfig {
      */
     public static int getCitySavedCount() {
         int result = defaultCitySavedCount;
-        IToggle toggle = Apollo.sixtyonexjgbm(grayMapUseRecsugCacheKey);
-        if (toggle.sixtyonemzrahsy()) {
-            result = toggle.sixtyonehaudew().sixtyonemcxdb(citySavedCountKey, defaultCitySavedCount);
+        IToggle toggle = Apollo.getToggle(grayMapUseRecsugCacheKey);
+        if (toggle.allow()) {
+            result = toggle.getExperiment().getInt(citySavedCountKey, defaultCitySavedCount);
         }
         return result;
     }
@@ -75,19 +75,19 @@ public class MapAbConfig {
      * 地图灰度下的地图资源开关
      */
     public static boolean isGrayMapLogoViewEnabled() {
-        IToggle toggle = Apollo.sixtyonexjgbm("gray_map_logo_view");
-        return toggle.sixtyonemzrahsy();
+        IToggle toggle = Apollo.getToggle("gray_map_logo_view");
+        return toggle.allow();
     }
 
     /**
      * 新下车点确认逻辑开关
      */
     public static boolean isNewDropoffConfirmEnabled() {
-        IToggle toggle = Apollo.sixtyonexjgbm("wyc_old_and_new_dropoff_confirm_NA_switch");
+        IToggle toggle = Apollo.getToggle("wyc_old_and_new_dropoff_confirm_NA_switch");
         // True only when the toggle passes and "is_new" is exactly 1; a missing parameter reads as
         // 0 and gives false.
-        if (toggle.sixtyonemzrahsy() && (1 ==
-                toggle.sixtyonehaudew().sixtyonemcxdb("is_new", 0))) {
+        if (toggle.allow() && (1 ==
+                toggle.getExperiment().getInt("is_new", 0))) {
             return true;
         } else {
             return false;
@@ -105,8 +105,8 @@ public class MapAbConfig {
     public static final String confirmStartBestViewMapLevelKey = "map_confirmstart_bestview_maplevel_android";
 
     public static boolean isAssistantRecShowEnabled() {
-        IToggle toggle = Apollo.sixtyonexjgbm("gray_map_assistant_recshow");
-        if (toggle.sixtyonemzrahsy()) {
+        IToggle toggle = Apollo.getToggle("gray_map_assistant_recshow");
+        if (toggle.allow()) {
             return true;
         } else {
             return false;
@@ -114,8 +114,8 @@ public class MapAbConfig {
     }
 
     public static boolean isNativeMapEndDragEnabled() {
-        IToggle toggle = Apollo.sixtyonexjgbm("native_map_end_drag_map");
-        if (toggle.sixtyonemzrahsy()) {
+        IToggle toggle = Apollo.getToggle("native_map_end_drag_map");
+        if (toggle.allow()) {
             return true;
         } else {
             return false;
