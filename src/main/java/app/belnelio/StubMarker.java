@@ -162,7 +162,7 @@ public class StubMarker implements Marker {
     }
 
     @Override
-    public void setOnClickListener(Map.sixtyoneetiubykt_2 onClickListener, sixtyonetfvoczkz_2 marker) throws MapNotExistApiException {
+    public void setOnClickListener(Map.OnMarkerClickListener onClickListener, sixtyonetfvoczkz_2 marker) throws MapNotExistApiException {
 
     }
 
@@ -209,7 +209,7 @@ public class StubMarker implements Marker {
      * This is null even after setClickListener or setOnClickListener.
      */
     @Override
-    public Map.sixtyoneetiubykt_2 getOnClickListener(sixtyonetfvoczkz_2 marker) throws MapNotExistApiException {
+    public Map.OnMarkerClickListener getOnClickListener(sixtyonetfvoczkz_2 marker) throws MapNotExistApiException {
         return null;
     }
 

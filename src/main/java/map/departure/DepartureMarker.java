@@ -15,6 +15,7 @@ import hs.TextWrapUtil;
 import is.ViewUtil;
 import tracking.DepartureTracker;
 import com.didi.common.map.Map;
+import com.didi.common.map.model.CarMarker;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.sixtyonesuxcgf_2;
 import com.didi.common.map.model.sixtyonetfvoczkz_2;
@@ -29,7 +30,7 @@ import locale.LocaleManager;
 /**
  * 接驾点标注Marker
  */
-public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
+public class DepartureMarker implements MarkerItem, Map.OnMarkerClickListener {
 
     public static final String RECOMMEND_MARKER_TAG = "recommend_marker_tag";
     public Context context;
@@ -354,7 +355,7 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
         if (map != null) {
             marker = map.sixtyonenzysbuye(RECOMMEND_MARKER_TAG, option);
             if (marker != null) {
-                marker.e(this);
+                marker.setOnClickListener(this);
                 marker.sixtyonexzxsevwhz();
             }
         }
@@ -372,7 +373,7 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
      * 点击接驾点时，若地图中心不在该点则通知监听
      */
     @Override
-    public boolean sixtyonemzrahsy(sixtyonetfvoczkz_2 marker) {
+    public boolean onMarkerClick(CarMarker marker) {
         if (map == null) {
             return true;
         }

@@ -29,11 +29,6 @@ public class Map {
         boolean onMarkerClick(CarMarker marker);
     }
 
-    /** The marker click listener under its hidden name. */
-    public interface sixtyoneetiubykt_2 {
-        boolean sixtyonemzrahsy(sixtyonetfvoczkz_2 marker);
-    }
-
     public interface OnZoomChangeListener {
         void onZoomChanged(double zoom);
     }

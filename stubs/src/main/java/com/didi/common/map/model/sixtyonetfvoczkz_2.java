@@ -21,11 +21,6 @@ public class sixtyonetfvoczkz_2 extends CarMarker {
         setPosition(position);
     }
 
-    /** setOnClickListener */
-    public void e(final Map.sixtyoneetiubykt_2 listener) {
-        setOnClickListener(listener == null ? null : marker -> listener.sixtyonemzrahsy(this));
-    }
-
     /** show */
     public void sixtyonexzxsevwhz() {
         show();
