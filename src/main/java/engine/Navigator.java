@@ -2,7 +2,7 @@ package engine;
 
 import com.didi.common.map.model.BitmapDescriptor;
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.sixtyonetfvoczkz_2;
+import com.didi.common.map.model.CarMarker;
 import com.didi.common.navigation.data.DriverNavType;
 import app.map.api.MapRoute;
 import callback.LatestLocationListener;
@@ -65,7 +65,7 @@ public interface Navigator {
 
     void setClientVersion(String version);
 
-    sixtyonetfvoczkz_2 getCarMarker();
+    CarMarker getCarMarker();
 
     void setLocationMarkerBitmap(BitmapDescriptor descriptor);
 

@@ -2,7 +2,7 @@ package navi;
 
 import com.didi.common.map.model.BitmapDescriptor;
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.sixtyonetfvoczkz_2;
+import com.didi.common.map.model.CarMarker;
 import java.util.List;
 import callback.AttachRouteCallback;
 import callback.RouteChangeCallback;
@@ -29,7 +29,7 @@ public interface NavigationDelegate {
 
     void setNavigationLineMargin(int background, int driver, int destination, int end);
 
-    sixtyonetfvoczkz_2 getCarMarker();
+    CarMarker getCarMarker();
 
     LatLng getCurrentDriverPosition();
 

@@ -10,7 +10,7 @@ import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.animation.Animation;
 import com.didi.common.map.model.sixtyoneegkvyyf_2;
 import com.didi.common.map.model.sixtyoneetiubykt_2;
-import com.didi.common.map.model.sixtyonetfvoczkz_2;
+import com.didi.common.map.model.CarMarker;
 import com.didi.common.map.model.sixtyonexzxsevwhz;
 import com.didi.common.map.model.sixtyoneykgxap_2;
 import com.didi.common.map.model.throwable.MapNotExistApiException;
@@ -135,7 +135,7 @@ public class StubMarker implements Marker {
     }
 
     @Override
-    public void setInfoWindowAdapter(Map.InfoWindowAdapter infoWindowAdapter, sixtyonetfvoczkz_2 marker) throws MapNotExistApiException {
+    public void setInfoWindowAdapter(Map.InfoWindowAdapter infoWindowAdapter, CarMarker marker) throws MapNotExistApiException {
 
     }
 
@@ -162,7 +162,7 @@ public class StubMarker implements Marker {
     }
 
     @Override
-    public void setOnClickListener(Map.OnMarkerClickListener onClickListener, sixtyonetfvoczkz_2 marker) throws MapNotExistApiException {
+    public void setOnClickListener(Map.OnMarkerClickListener onClickListener, CarMarker marker) throws MapNotExistApiException {
 
     }
 
@@ -172,17 +172,17 @@ public class StubMarker implements Marker {
     }
 
     @Override
-    public void setOnDragListener(Map.sixtyonefsvvulj_2 onDragListener, sixtyonetfvoczkz_2 marker) throws MapNotExistApiException {
+    public void setOnDragListener(Map.sixtyonefsvvulj_2 onDragListener, CarMarker marker) throws MapNotExistApiException {
 
     }
 
     @Override
-    public void setOnInfoWindowListener(Map.sixtyonenmsubbvjw_2 infoWindowListener, sixtyonetfvoczkz_2 marker) throws MapNotExistApiException {
+    public void setOnInfoWindowListener(Map.sixtyonenmsubbvjw_2 infoWindowListener, CarMarker marker) throws MapNotExistApiException {
 
     }
 
     @Override
-    public void setOnMarkerEventListener(Map.sixtyonexzxsevwhz onMarkerEventListener, sixtyonetfvoczkz_2 marker) throws MapNotExistApiException {
+    public void setOnMarkerEventListener(Map.sixtyonexzxsevwhz onMarkerEventListener, CarMarker marker) throws MapNotExistApiException {
 
     }
 
@@ -191,7 +191,7 @@ public class StubMarker implements Marker {
      * need a null check.
      */
     @Override
-    public Map.sixtyonexzxsevwhz getOnMarkerEventListener(sixtyonetfvoczkz_2 marker) throws MapNotExistApiException {
+    public Map.sixtyonexzxsevwhz getOnMarkerEventListener(CarMarker marker) throws MapNotExistApiException {
         return null;
     }
 
@@ -209,7 +209,7 @@ public class StubMarker implements Marker {
      * This is null even after setClickListener or setOnClickListener.
      */
     @Override
-    public Map.OnMarkerClickListener getOnClickListener(sixtyonetfvoczkz_2 marker) throws MapNotExistApiException {
+    public Map.OnMarkerClickListener getOnClickListener(CarMarker marker) throws MapNotExistApiException {
         return null;
     }
 

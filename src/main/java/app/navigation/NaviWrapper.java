@@ -6,7 +6,7 @@ import com.didi.common.map.Map;
 import com.didi.common.map.MapVendor;
 import com.didi.common.map.model.BitmapDescriptor;
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.sixtyonetfvoczkz_2;
+import com.didi.common.map.model.CarMarker;
 import com.didi.common.navigation.data.DriverNavType;
 
 import app.map.api.MapRoute;
@@ -209,7 +209,7 @@ public class NaviWrapper {
 
     }
 
-    public sixtyonetfvoczkz_2 getCarMarker() {
+    public CarMarker getCarMarker() {
         return this.navigator != null ? this.navigator.getCarMarker() : null;
     }
 

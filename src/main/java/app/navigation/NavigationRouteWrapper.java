@@ -6,7 +6,7 @@ import com.didi.common.map.Map;
 import com.didi.common.map.MapVendor;
 import com.didi.common.map.model.BitmapDescriptor;
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.sixtyonetfvoczkz_2;
+import com.didi.common.map.model.CarMarker;
 
 import java.util.List;
 
@@ -141,7 +141,7 @@ public class NavigationRouteWrapper {
      * 获取车辆标点对象
      * @return 真实车辆标点对象
      */
-    public sixtyonetfvoczkz_2 getCarMarker() {
+    public CarMarker getCarMarker() {
         if (delegate != null) {
             return delegate.getCarMarker();
         }

@@ -18,7 +18,6 @@ import com.didi.common.map.Map;
 import com.didi.common.map.model.CarMarker;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.sixtyonesuxcgf_2;
-import com.didi.common.map.model.sixtyonetfvoczkz_2;
 import com.didi.common.map.model.sixtyonexzxsevwhz;
 import com.didi.sdk.map.mappoiselect.R;
 import com.sdk.poibase.model.RpcPoi;
@@ -41,7 +40,7 @@ public class DepartureMarker implements MarkerItem, Map.OnMarkerClickListener {
     public final float offset = 6f;
     public String name;
     public float density;
-    public sixtyonetfvoczkz_2 marker;
+    public CarMarker marker;
     public DepartureListener listener;
     public LatLng position;
     public boolean ready;
@@ -210,7 +209,7 @@ public class DepartureMarker implements MarkerItem, Map.OnMarkerClickListener {
             // marker.
             appliedDirection = direction;
         } else {
-            marker.g(position);
+            marker.setPosition(position);
         }
         DepartureTracker.trackShow(getPoi());
     }
@@ -356,7 +355,7 @@ public class DepartureMarker implements MarkerItem, Map.OnMarkerClickListener {
             marker = map.sixtyonenzysbuye(RECOMMEND_MARKER_TAG, option);
             if (marker != null) {
                 marker.setOnClickListener(this);
-                marker.sixtyonexzxsevwhz();
+                marker.show();
             }
         }
 
@@ -430,9 +429,9 @@ public class DepartureMarker implements MarkerItem, Map.OnMarkerClickListener {
             if (direction == 0) {
                 anchorX = 1 - anchorX;
             }
-            marker.sixtyonefqqzgfee(anchorX, anchorY);
+            marker.setAnchor(anchorX, anchorY);
             Context context = name_view.getContext();
-            marker.sixtyoneizbjwabia(context, com.didi.common.map.model.sixtyonehaudew_2.sixtyoneybwryizn(bmp));
+            marker.setIcon(context, com.didi.common.map.model.sixtyonehaudew_2.sixtyoneybwryizn(bmp));
         }
     }
 
@@ -496,7 +495,7 @@ public class DepartureMarker implements MarkerItem, Map.OnMarkerClickListener {
         sensingCircle = null;
     }
 
-    public sixtyonetfvoczkz_2 getMarker() {
+    public CarMarker getMarker() {
         return marker;
     }
 
@@ -526,7 +525,7 @@ public class DepartureMarker implements MarkerItem, Map.OnMarkerClickListener {
     }
 
     public Rect getBounds() {
-        return marker != null ? marker.sixtyonetfvoczkz() : null;
+        return marker != null ? marker.getScreenRect() : null;
     }
 
 }

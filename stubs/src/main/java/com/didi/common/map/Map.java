@@ -13,7 +13,6 @@ import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.MapPadding;
 import com.didi.common.map.model.MarkerOptions;
 import com.didi.common.map.model.sixtyonesuxcgf_2;
-import com.didi.common.map.model.sixtyonetfvoczkz_2;
 import com.didi.common.map.model.sixtyonexzxsevwhz;
 
 import java.util.ArrayList;
@@ -109,8 +108,8 @@ public class Map {
     }
 
     /** addMarker */
-    public sixtyonetfvoczkz_2 sixtyonenzysbuye(String tag, sixtyonexzxsevwhz options) {
-        return keep(new sixtyonetfvoczkz_2(this, tag, options));
+    public CarMarker sixtyonenzysbuye(String tag, sixtyonexzxsevwhz options) {
+        return keep(new CarMarker(this, tag, options));
     }
 
     private <T extends CarMarker> T keep(T marker) {
