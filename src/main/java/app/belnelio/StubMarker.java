@@ -7,11 +7,11 @@ import android.graphics.Rect;
 import com.didi.common.map.Map;
 import com.didi.common.map.model.BitmapDescriptor;
 import com.didi.common.map.model.LatLng;
+import com.didi.common.map.model.MarkerOptions;
 import com.didi.common.map.model.animation.Animation;
 import com.didi.common.map.model.sixtyoneegkvyyf_2;
 import com.didi.common.map.model.sixtyoneetiubykt_2;
 import com.didi.common.map.model.CarMarker;
-import com.didi.common.map.model.sixtyonexzxsevwhz;
 import com.didi.common.map.model.sixtyoneykgxap_2;
 import com.didi.common.map.model.throwable.MapNotExistApiException;
 
@@ -56,7 +56,7 @@ public class StubMarker implements Marker {
     }
 
     @Override
-    public void setOverlayOptions(sixtyonexzxsevwhz overlayOptions) throws MapNotExistApiException {
+    public void setOverlayOptions(MarkerOptions overlayOptions) throws MapNotExistApiException {
 
     }
 

@@ -17,8 +17,8 @@ import tracking.DepartureTracker;
 import com.didi.common.map.Map;
 import com.didi.common.map.model.CarMarker;
 import com.didi.common.map.model.LatLng;
+import com.didi.common.map.model.MarkerOptions;
 import com.didi.common.map.model.sixtyonesuxcgf_2;
-import com.didi.common.map.model.sixtyonexzxsevwhz;
 import com.didi.sdk.map.mappoiselect.R;
 import com.sdk.poibase.model.RpcPoi;
 import util.DisplayUtil;
@@ -333,11 +333,11 @@ public class DepartureMarker implements MarkerItem, Map.OnMarkerClickListener {
         }
         width = bmp.getWidth();
         height = bmp.getHeight();
-        sixtyonexzxsevwhz option = new sixtyonexzxsevwhz();
-        option.sixtyonenmsubbvjw(false);
-        option.sixtyoneofxgd(position)
-                .sixtyonehkjgpim(com.didi.common.map.model.sixtyonehaudew_2.sixtyoneybwryizn(bmp));
-        option.sixtyonesuxcgf(MarkerZoomUtil.getLevel(6));
+        MarkerOptions option = new MarkerOptions();
+        option.draggable(false);
+        option.position(position)
+                .icon(com.didi.common.map.model.sixtyonehaudew_2.sixtyoneybwryizn(bmp));
+        option.zIndex(MarkerZoomUtil.getLevel(6));
         // The anchor is a fraction of the bitmap size, so the 6dp offset is converted to pixels
         // and divided by the width. For example, density 3 and width 300px give 18 / 300 = 0.06,
         // and a left-facing marker mirrors this to 0.94 so the pin sits 6dp in from the right
@@ -350,7 +350,7 @@ public class DepartureMarker implements MarkerItem, Map.OnMarkerClickListener {
             anchorX = 1 - anchorX;
         }
 
-        option.sixtyonevzqsde(anchorX, anchorY);
+        option.anchor(anchorX, anchorY);
         if (map != null) {
             marker = map.sixtyonenzysbuye(RECOMMEND_MARKER_TAG, option);
             if (marker != null) {

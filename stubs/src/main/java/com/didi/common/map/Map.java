@@ -13,7 +13,6 @@ import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.MapPadding;
 import com.didi.common.map.model.MarkerOptions;
 import com.didi.common.map.model.sixtyonesuxcgf_2;
-import com.didi.common.map.model.sixtyonexzxsevwhz;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,7 +107,7 @@ public class Map {
     }
 
     /** addMarker */
-    public CarMarker sixtyonenzysbuye(String tag, sixtyonexzxsevwhz options) {
+    public CarMarker sixtyonenzysbuye(String tag, MarkerOptions options) {
         return keep(new CarMarker(this, tag, options));
     }
 
