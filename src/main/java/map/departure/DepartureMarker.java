@@ -15,10 +15,10 @@ import hs.TextWrapUtil;
 import is.ViewUtil;
 import tracking.DepartureTracker;
 import com.didi.common.map.Map;
+import com.didi.common.map.model.CameraPosition;
 import com.didi.common.map.model.CarMarker;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.MarkerOptions;
-import com.didi.common.map.model.sixtyonesuxcgf_2;
 import com.didi.sdk.map.mappoiselect.R;
 import com.sdk.poibase.model.RpcPoi;
 import util.DisplayUtil;
@@ -376,7 +376,7 @@ public class DepartureMarker implements MarkerItem, Map.OnMarkerClickListener {
         if (map == null) {
             return true;
         }
-        sixtyonesuxcgf_2 cameraPosition = map.sixtyonengaximzq();
+        CameraPosition cameraPosition = map.getCameraPosition();
 
         if (cameraPosition == null) {
             return true;

@@ -12,7 +12,6 @@ import com.didi.common.map.model.CarMarker;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.MapPadding;
 import com.didi.common.map.model.MarkerOptions;
-import com.didi.common.map.model.sixtyonesuxcgf_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,7 +58,7 @@ public class Map {
     private final LinkedHashMap<String, List<CarMarker>> groups = new LinkedHashMap<>();
     private final List<sixtyonedpcrpih_2> vendorListeners = new CopyOnWriteArrayList<>();
     private final Projection projection = new Projection(this);
-    private sixtyonesuxcgf_2 camera = new sixtyonesuxcgf_2(new LatLng(0, 0), 15);
+    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 15);
     private MapPadding padding = new MapPadding(0, 0, 0, 0);
     private byte[] pbData;
     private int pbLength;
@@ -176,13 +175,8 @@ public class Map {
         return camera;
     }
 
-    /** getCameraPosition */
-    public sixtyonesuxcgf_2 sixtyonengaximzq() {
-        return camera;
-    }
-
     public void moveCamera(LatLng target, double zoom) {
-        camera = new sixtyonesuxcgf_2(target, zoom);
+        camera = new CameraPosition(target, zoom);
     }
 
     public MapPadding getPadding() {
