@@ -336,7 +336,7 @@ public class DepartureMarker implements MarkerItem, Map.OnMarkerClickListener {
         MarkerOptions option = new MarkerOptions();
         option.draggable(false);
         option.position(position)
-                .icon(com.didi.common.map.model.sixtyonehaudew_2.sixtyoneybwryizn(bmp));
+                .icon(com.didi.common.map.model.BitmapDescriptorFactory.fromBitmap(bmp));
         option.zIndex(MarkerZoomUtil.getLevel(6));
         // The anchor is a fraction of the bitmap size, so the 6dp offset is converted to pixels
         // and divided by the width. For example, density 3 and width 300px give 18 / 300 = 0.06,
@@ -431,7 +431,7 @@ public class DepartureMarker implements MarkerItem, Map.OnMarkerClickListener {
             }
             marker.setAnchor(anchorX, anchorY);
             Context context = name_view.getContext();
-            marker.setIcon(context, com.didi.common.map.model.sixtyonehaudew_2.sixtyoneybwryizn(bmp));
+            marker.setIcon(context, com.didi.common.map.model.BitmapDescriptorFactory.fromBitmap(bmp));
         }
     }
 
