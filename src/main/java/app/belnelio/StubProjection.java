@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.PointF;
 
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.sixtyonedabiafb_2;
+import com.didi.common.map.model.VisibleRegion;
 import com.didi.common.map.model.throwable.MapNotExistApiException;
 
 import app.map.api.Projection;
@@ -43,8 +43,8 @@ public class StubProjection implements Projection {
      * All four corners are 0,0, so the region has no area.
      */
     @Override
-    public sixtyonedabiafb_2 getVisibleRegion() throws MapNotExistApiException {
-        return new sixtyonedabiafb_2(new LatLng(0,0), new LatLng(0,0), new LatLng(0,0), new LatLng(0,0));
+    public VisibleRegion getVisibleRegion() throws MapNotExistApiException {
+        return new VisibleRegion(new LatLng(0,0), new LatLng(0,0), new LatLng(0,0), new LatLng(0,0));
     }
 
     public StubProjection(String projectionId, Context context) {
