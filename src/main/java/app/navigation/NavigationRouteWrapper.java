@@ -45,7 +45,7 @@ public class NavigationRouteWrapper {
                 if (delegate != null) {
                     delegate.destroy();
                 }
-                initDelegate(NavigationRouteWrapper.this.map.sixtyonexqvodpx(), NavigationRouteWrapper.this.map, key);
+                initDelegate(NavigationRouteWrapper.this.map.getContext(), NavigationRouteWrapper.this.map, key);
             }
         };
         // Registered only after the first delegate exists. A vendor change before this point

@@ -157,7 +157,7 @@ public class DepartureMarker implements MarkerItem, Map.OnMarkerClickListener {
     public void removeMarker() {
         if (marker != null) {
             if (map != null) {
-                map.L(marker);
+                map.removeMarker(marker);
             }
             marker = null;
         }
@@ -182,7 +182,7 @@ public class DepartureMarker implements MarkerItem, Map.OnMarkerClickListener {
         // icon at the same spot.
         if (marker != null) {
             if (map != null) {
-                map.L(marker);
+                map.removeMarker(marker);
             }
             marker = null;
         }
@@ -200,7 +200,7 @@ public class DepartureMarker implements MarkerItem, Map.OnMarkerClickListener {
             // Without a map the screen point stays at (0, 0).
             screenPoint = new PointF();
         } else {
-            screenPoint = map.m().sixtyoneybwryizn(position);
+            screenPoint = map.getProjection().toScreenLocation(position);
         }
         if (marker == null) {
             //创建marker
@@ -352,7 +352,7 @@ public class DepartureMarker implements MarkerItem, Map.OnMarkerClickListener {
 
         option.anchor(anchorX, anchorY);
         if (map != null) {
-            marker = map.sixtyonenzysbuye(RECOMMEND_MARKER_TAG, option);
+            marker = map.addMarker(RECOMMEND_MARKER_TAG, option);
             if (marker != null) {
                 marker.setOnClickListener(this);
                 marker.show();
@@ -467,7 +467,7 @@ public class DepartureMarker implements MarkerItem, Map.OnMarkerClickListener {
     public void refreshScreenPoint() {
         if (position != null) {
             // Unlike setPosition, this requires a non-null map.
-            screenPoint = map.m().sixtyoneybwryizn(position);
+            screenPoint = map.getProjection().toScreenLocation(position);
         }
     }
 

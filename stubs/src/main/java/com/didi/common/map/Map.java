@@ -75,11 +75,6 @@ public class Map {
         return context;
     }
 
-    /** getContext */
-    public Context sixtyonexqvodpx() {
-        return context;
-    }
-
     public View getView() {
         if (view == null) {
             view = new View(context);
@@ -102,11 +97,6 @@ public class Map {
     }
 
     public CarMarker addMarker(String tag, MarkerOptions options) {
-        return keep(new CarMarker(this, tag, options));
-    }
-
-    /** addMarker */
-    public CarMarker sixtyonenzysbuye(String tag, MarkerOptions options) {
         return keep(new CarMarker(this, tag, options));
     }
 
@@ -140,11 +130,6 @@ public class Map {
         removeMarker(marker);
     }
 
-    /** removeMarker */
-    public void L(CarMarker marker) {
-        removeMarker(marker);
-    }
-
     public void clearGroup(String tag) {
         groups.remove(tag);
     }
@@ -163,11 +148,6 @@ public class Map {
     }
 
     public Projection getProjection() {
-        return projection;
-    }
-
-    /** getProjection */
-    public Projection m() {
         return projection;
     }
 

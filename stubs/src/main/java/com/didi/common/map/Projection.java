@@ -32,11 +32,6 @@ public class Projection {
         return new PointF((float) (cx + dx), (float) (cy + dy));
     }
 
-    /** toScreenLocation */
-    public PointF sixtyoneybwryizn(LatLng latLng) {
-        return toScreenLocation(latLng);
-    }
-
     private static double mercatorX(double lng) {
         return (lng + 180) / 360;
     }
