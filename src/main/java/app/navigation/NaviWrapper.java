@@ -36,9 +36,9 @@ public class NaviWrapper {
         this.createNavigator(context, map);
         if (map != null) {
             // Recreate the navigator whenever the map vendor changes
-            map.sixtyonekcqmgzm(new Map.sixtyonedpcrpih_2() {
+            map.addOnMapVendorChangeListener(new Map.OnMapVendorChangeListener() {
                 @Override
-                public void sixtyonemzrahsy(MapVendor vendor) {
+                public void onMapVendorChanged(MapVendor vendor) {
                     // The vendor argument is ignored; the old navigator is destroyed and the
                     // field replaced. Values
                     // passed earlier through setters such as setNaviCallback or setNavLogger are

@@ -30,15 +30,15 @@ public class NavigationRouteWrapper {
      * Kept as a field so destroy() can unregister the same listener instance that the constructor
      * registered.
      */
-    public Map.sixtyonedpcrpih_2 mapListener;
+    public Map.OnMapVendorChangeListener mapListener;
 
     public NavigationRouteWrapper(Context context, Map map, String key) {
         this.map = map;
         initDelegate(context, map, key);
         // 地图厂商切换后重新创建导航组件
-        mapListener = new Map.sixtyonedpcrpih_2() {
+        mapListener = new Map.OnMapVendorChangeListener() {
             @Override
-            public void sixtyonemzrahsy(MapVendor newBelriRel) {
+            public void onMapVendorChanged(MapVendor newVendor) {
                 // Builds a new delegate for the new vendor, taking the context from the map and
                 // reusing the original key. The previous delegate is destroyed before it is
                 // replaced.
@@ -50,7 +50,7 @@ public class NavigationRouteWrapper {
         };
         // Registered only after the first delegate exists. A vendor change before this point
         // cannot trigger a rebuild.
-        map.sixtyonekcqmgzm(mapListener);
+        map.addOnMapVendorChangeListener(mapListener);
     }
 
     /**
@@ -72,7 +72,7 @@ public class NavigationRouteWrapper {
         // Unregisters first, so a vendor change arriving during teardown cannot recreate a
         // delegate after it was destroyed.
         if (map != null && mapListener != null) {
-            map.X(mapListener);
+            map.removeOnMapVendorChangeListener(mapListener);
         }
         // The field is not cleared afterwards, so later calls still reach the destroyed delegate.
         if (delegate != null) {

@@ -31,8 +31,8 @@ public class Map {
     }
 
     /** Told when the map switches to another engine. */
-    public interface sixtyonedpcrpih_2 {
-        void sixtyonemzrahsy(MapVendor vendor);
+    public interface OnMapVendorChangeListener {
+        void onMapVendorChanged(MapVendor vendor);
     }
 
     public interface InfoWindowAdapter {
@@ -56,7 +56,7 @@ public class Map {
     private final Context context;
     private View view;
     private final LinkedHashMap<String, List<CarMarker>> groups = new LinkedHashMap<>();
-    private final List<sixtyonedpcrpih_2> vendorListeners = new CopyOnWriteArrayList<>();
+    private final List<OnMapVendorChangeListener> vendorListeners = new CopyOnWriteArrayList<>();
     private final Projection projection = new Projection(this);
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 15);
     private MapPadding padding = new MapPadding(0, 0, 0, 0);
@@ -189,20 +189,18 @@ public class Map {
         logoBottom = bottom;
     }
 
-    /** addOnMapVendorChangeListener */
-    public void sixtyonekcqmgzm(sixtyonedpcrpih_2 listener) {
+    public void addOnMapVendorChangeListener(OnMapVendorChangeListener listener) {
         vendorListeners.add(listener);
     }
 
-    /** removeOnMapVendorChangeListener */
-    public void X(sixtyonedpcrpih_2 listener) {
+    public void removeOnMapVendorChangeListener(OnMapVendorChangeListener listener) {
         vendorListeners.remove(listener);
     }
 
     /** Switches the map to another vendor and tells the vendor listeners, as the engine does. */
     public void changeVendor(MapVendor vendor) {
-        for (sixtyonedpcrpih_2 listener : vendorListeners) {
-            listener.sixtyonemzrahsy(vendor);
+        for (OnMapVendorChangeListener listener : vendorListeners) {
+            listener.onMapVendorChanged(vendor);
         }
     }
 }
