@@ -1,7 +1,7 @@
 package app.belnelio;
 
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.sixtyonedihtbdipy_2;
+import com.didi.common.map.model.CircleStyle;
 import com.didi.common.map.model.throwable.MapNotExistApiException;
 
 import app.map.api.Circle;
@@ -42,7 +42,7 @@ public class StubCircle implements Circle {
     }
 
     @Override
-    public void setStyle(sixtyonedihtbdipy_2 style) throws MapNotExistApiException {
+    public void setStyle(CircleStyle style) throws MapNotExistApiException {
 
     }
 

@@ -1,7 +1,7 @@
 package app.map.api;
 
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.sixtyonedihtbdipy_2;
+import com.didi.common.map.model.CircleStyle;
 import com.didi.common.map.model.throwable.MapNotExistApiException;
 
 /**
@@ -19,7 +19,7 @@ public interface Circle extends MapObject {
 
     void setStrokeWidth(float width) throws MapNotExistApiException;
 
-    void setStyle(sixtyonedihtbdipy_2 style) throws MapNotExistApiException;
+    void setStyle(CircleStyle style) throws MapNotExistApiException;
 
     void setZIndex(int zIndex) throws MapNotExistApiException;
 
