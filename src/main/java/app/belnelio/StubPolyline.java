@@ -1,7 +1,7 @@
 package app.belnelio;
 
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.sixtyonezvvpxd_2;
+import com.didi.common.map.model.PolylineStyle;
 import com.didi.common.map.model.throwable.MapNotExistApiException;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class StubPolyline implements Polyline {
     }
 
     @Override
-    public void setStyle(sixtyonezvvpxd_2 style) throws MapNotExistApiException {
+    public void setStyle(PolylineStyle style) throws MapNotExistApiException {
 
     }
 

@@ -1,7 +1,7 @@
 package app.map.api;
 
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.sixtyonezvvpxd_2;
+import com.didi.common.map.model.PolylineStyle;
 import com.didi.common.map.model.throwable.MapNotExistApiException;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface Polyline extends MapObject {
 
-    void setStyle(sixtyonezvvpxd_2 style) throws MapNotExistApiException;
+    void setStyle(PolylineStyle style) throws MapNotExistApiException;
 
     void setColor(int color) throws MapNotExistApiException;
 

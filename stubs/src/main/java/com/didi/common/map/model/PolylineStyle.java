@@ -4,5 +4,5 @@
  */
 package com.didi.common.map.model;
 
-public class sixtyonezvvpxd_2 {
+public class PolylineStyle {
 }
