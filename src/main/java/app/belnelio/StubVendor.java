@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.didi.common.map.MapVendor;
 import com.didi.common.map.adapter.emptymapadapter.EmptyMap;
-import com.didi.common.map.sixtyonemzrahsy_2;
+import com.didi.common.map.MapVendorProvider;
 
 import app.map.api.MapControl;
 import binding.VendorBinding;
@@ -12,11 +12,11 @@ import binding.VendorBinding;
 /**
  * 地图空库
  */
-@VendorBinding(sixtyonemzrahsy_2.class)
-public class StubVendor implements sixtyonemzrahsy_2 {
+@VendorBinding(MapVendorProvider.class)
+public class StubVendor implements MapVendorProvider {
 
     @Override
-    public MapVendor sixtyonemcxdb() {
+    public MapVendor getVendor() {
         return MapVendor.EMPTY_MAP;
     }
 
@@ -24,7 +24,7 @@ public class StubVendor implements sixtyonemzrahsy_2 {
      * The debug flag is ignored. Each call builds a new EmptyMap for the given context.
      */
     @Override
-    public MapControl sixtyonemzrahsy(Context context, boolean debug) {
+    public MapControl createMapControl(Context context, boolean debug) {
         return new EmptyMap(context);
     }
 }

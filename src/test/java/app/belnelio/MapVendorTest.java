@@ -9,7 +9,7 @@ import android.content.Context;
 
 import com.didi.common.map.MapVendor;
 import com.didi.common.map.adapter.emptymapadapter.EmptyMap;
-import com.didi.common.map.sixtyonemzrahsy_2;
+import com.didi.common.map.MapVendorProvider;
 import com.didichuxing.apollo.sdk.Apollo;
 
 import org.junit.After;
@@ -38,14 +38,14 @@ public class MapVendorTest {
 
     @Test
     public void registryHandsOutEmptyMapVendor() {
-        Iterator<sixtyonemzrahsy_2> vendors = TypeRef.loadServices(sixtyonemzrahsy_2.class).iterator();
-        sixtyonemzrahsy_2 vendor = vendors.next();
+        Iterator<MapVendorProvider> vendors = TypeRef.loadServices(MapVendorProvider.class).iterator();
+        MapVendorProvider vendor = vendors.next();
         assertTrue(vendor instanceof StubVendor);
-        assertEquals(MapVendor.EMPTY_MAP, vendor.sixtyonemcxdb());
-        MapControl first = vendor.sixtyonemzrahsy(context, false);
+        assertEquals(MapVendor.EMPTY_MAP, vendor.getVendor());
+        MapControl first = vendor.createMapControl(context, false);
         assertTrue(first instanceof EmptyMap);
         assertSame(context, first.getContext());
-        assertNotSame(first, vendor.sixtyonemzrahsy(context, false));
+        assertNotSame(first, vendor.createMapControl(context, false));
     }
 
     @Test

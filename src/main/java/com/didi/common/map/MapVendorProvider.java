@@ -1,5 +1,5 @@
 /*
- * Stand-in for the outside map engine's vendor entry (com.didi.common.map, hidden name): what the
+ * Stand-in for the outside map engine's vendor entry (com.didi.common.map): what the
  * registry hands out to build a map engine. It lives in the app's tree because it names the app's
  * MapControl.
  */
@@ -9,11 +9,11 @@ import android.content.Context;
 
 import app.map.api.MapControl;
 
-public interface sixtyonemzrahsy_2 {
+public interface MapVendorProvider {
 
     /** The engine this vendor builds. */
-    MapVendor sixtyonemcxdb();
+    MapVendor getVendor();
 
     /** A new engine for the context. */
-    MapControl sixtyonemzrahsy(Context context, boolean debug);
+    MapControl createMapControl(Context context, boolean debug);
 }
