@@ -9,16 +9,16 @@ import com.didi.common.map.model.BitmapDescriptor;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.MarkerOptions;
 import com.didi.common.map.model.animation.Animation;
-import com.didi.common.map.model.sixtyoneegkvyyf_2;
-import com.didi.common.map.model.sixtyoneetiubykt_2;
+import com.didi.common.map.model.Icon;
 import com.didi.common.map.model.CarMarker;
-import com.didi.common.map.model.sixtyoneykgxap_2;
+import com.didi.common.map.model.InfoWindow;
 import com.didi.common.map.model.throwable.MapNotExistApiException;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.map.api.Marker;
+import listener.ClickListener;
 import listener.OverlayClickListener;
 
 /**
@@ -76,7 +76,7 @@ public class StubMarker implements Marker {
     }
 
     @Override
-    public void setIcon(sixtyoneegkvyyf_2 carMarkerOption, BitmapDescriptor bitmapDescriptor) {
+    public void setIcon(Icon carMarkerOption, BitmapDescriptor bitmapDescriptor) {
 
     }
 
@@ -172,17 +172,17 @@ public class StubMarker implements Marker {
     }
 
     @Override
-    public void setOnDragListener(Map.sixtyonefsvvulj_2 onDragListener, CarMarker marker) throws MapNotExistApiException {
+    public void setOnDragListener(Map.OnMarkerDragListener onDragListener, CarMarker marker) throws MapNotExistApiException {
 
     }
 
     @Override
-    public void setOnInfoWindowListener(Map.sixtyonenmsubbvjw_2 infoWindowListener, CarMarker marker) throws MapNotExistApiException {
+    public void setOnInfoWindowListener(Map.OnInfoWindowDragListener infoWindowListener, CarMarker marker) throws MapNotExistApiException {
 
     }
 
     @Override
-    public void setOnMarkerEventListener(Map.sixtyonexzxsevwhz onMarkerEventListener, CarMarker marker) throws MapNotExistApiException {
+    public void setOnMarkerEventListener(Map.OnMarkerEventListener onMarkerEventListener, CarMarker marker) throws MapNotExistApiException {
 
     }
 
@@ -191,7 +191,7 @@ public class StubMarker implements Marker {
      * need a null check.
      */
     @Override
-    public Map.sixtyonexzxsevwhz getOnMarkerEventListener(CarMarker marker) throws MapNotExistApiException {
+    public Map.OnMarkerEventListener getOnMarkerEventListener(CarMarker marker) throws MapNotExistApiException {
         return null;
     }
 
@@ -251,7 +251,7 @@ public class StubMarker implements Marker {
     }
 
     @Override
-    public void setOnInfoWindowClickListener(sixtyoneetiubykt_2 onInfoWindowClickListener) throws MapNotExistApiException {
+    public void setOnInfoWindowClickListener(ClickListener onInfoWindowClickListener) throws MapNotExistApiException {
 
     }
 
@@ -267,12 +267,12 @@ public class StubMarker implements Marker {
      * No info window is built, so both this view and getInfoWindow are null.
      */
     @Override
-    public sixtyoneykgxap_2 getInfoWindowView(Map.InfoWindowAdapter.Position position) throws MapNotExistApiException {
+    public InfoWindow getInfoWindowView(Map.InfoWindowAdapter.Position position) throws MapNotExistApiException {
         return null;
     }
 
     @Override
-    public sixtyoneykgxap_2 getInfoWindow() throws MapNotExistApiException {
+    public InfoWindow getInfoWindow() throws MapNotExistApiException {
         return null;
     }
 
