@@ -3,11 +3,11 @@ package app.belnelio;
 import android.graphics.Bitmap;
 
 import com.didi.common.map.Map;
+import com.didi.common.map.model.ClickCallback;
 import com.didi.common.map.model.GeoPoint;
 import com.didi.common.map.model.LatLng;
+import com.didi.common.map.model.OverlayOptions;
 import com.didi.common.map.model.animation.Animation;
-import com.didi.common.map.model.sixtyoneopugy_2;
-import com.didi.common.map.model.sixtyonermjfo_2;
 import com.didi.common.map.model.throwable.MapNotExistApiException;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public class StubAnimatedMarker implements MapOverlay {
     }
 
     @Override
-    public void setLayers(sixtyoneopugy_2.sixtyoneybwryizn_2[] layers) throws MapNotExistApiException {
+    public void setLayers(OverlayOptions.Layer[] layers) throws MapNotExistApiException {
 
     }
 
@@ -107,7 +107,7 @@ public class StubAnimatedMarker implements MapOverlay {
     }
 
     @Override
-    public void setClickListener(Map.sixtyoneykgxap_2 capturer, sixtyonermjfo_2 info) throws MapNotExistApiException {
+    public void setClickListener(Map.OnOverlayClickListener capturer, ClickCallback info) throws MapNotExistApiException {
 
     }
 
@@ -124,7 +124,7 @@ public class StubAnimatedMarker implements MapOverlay {
     }
 
     @Override
-    public void setOptions(sixtyoneopugy_2 options) throws MapNotExistApiException {
+    public void setOptions(OverlayOptions options) throws MapNotExistApiException {
 
     }
 
