@@ -4,9 +4,5 @@
  */
 package com.didi.common.map.model;
 
-/** The camera position under its hidden name. */
-public class sixtyonesuxcgf_2 extends CameraPosition {
-    public sixtyonesuxcgf_2(LatLng target, double zoom) {
-        super(target, zoom);
-    }
+public class PolylineStyle {
 }
