@@ -18,7 +18,7 @@ import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MapGestureListenerAdapter;
 import com.didi.map.outer.model.MarkerOptions;
-import com.didi.map.outer.model.sixtyonetfvoczkz_2;
+import com.didi.map.outer.model.MapGestureListener;
 import com.didi.map.outer.model.sixtyoneybwryizn_2;
 import com.didi.map.outer.model.animation.AlphaAnimation;
 
@@ -52,7 +52,7 @@ public class CameraOverlay implements NaviViewCallback {
     public Bitmap bubbleBgLeft;
     public Bitmap bubbleBgRight;
 
-    public final sixtyonetfvoczkz_2 mapGestureListener = new MapGestureListenerAdapter() {
+    public final MapGestureListener mapGestureListener = new MapGestureListenerAdapter() {
 
         @Override
         public void onMapStable() {

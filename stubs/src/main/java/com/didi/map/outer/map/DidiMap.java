@@ -13,7 +13,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.MapMarker;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
-import com.didi.map.outer.model.sixtyonetfvoczkz_2;
+import com.didi.map.outer.model.MapGestureListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class DidiMap {
 
     private final MapView mapView;
     private final List<Marker> markers = new CopyOnWriteArrayList<>();
-    private final List<sixtyonetfvoczkz_2> gestureListeners = new CopyOnWriteArrayList<>();
+    private final List<MapGestureListener> gestureListeners = new CopyOnWriteArrayList<>();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 15f, 0f, 0f);
     private OnCameraChangeListener cameraChangeListener;
 
@@ -87,7 +87,7 @@ public class DidiMap {
         if (cameraChangeListener != null) {
             cameraChangeListener.onCameraChange(position);
         }
-        for (sixtyonetfvoczkz_2 listener : gestureListeners) {
+        for (MapGestureListener listener : gestureListeners) {
             listener.onMapStable();
         }
     }
@@ -96,11 +96,11 @@ public class DidiMap {
         this.cameraChangeListener = listener;
     }
 
-    public void addMapGestureListener(sixtyonetfvoczkz_2 listener) {
+    public void addMapGestureListener(MapGestureListener listener) {
         gestureListeners.add(listener);
     }
 
-    public void removeMapGestureListener(sixtyonetfvoczkz_2 listener) {
+    public void removeMapGestureListener(MapGestureListener listener) {
         gestureListeners.remove(listener);
     }
 }

@@ -4,7 +4,7 @@
  */
 package com.didi.map.outer.model;
 
-public class MapGestureListenerAdapter implements sixtyonetfvoczkz_2 {
+public class MapGestureListenerAdapter implements MapGestureListener {
     @Override
     public void onMapStable() {
     }

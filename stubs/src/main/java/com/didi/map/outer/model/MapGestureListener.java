@@ -4,8 +4,8 @@
  */
 package com.didi.map.outer.model;
 
-/** The map gesture listener under its hidden name. */
-public interface sixtyonetfvoczkz_2 {
+/** The map gesture listener. */
+public interface MapGestureListener {
     /** The map stopped moving. */
     void onMapStable();
 }
