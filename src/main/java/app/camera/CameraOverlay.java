@@ -19,7 +19,7 @@ import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MapGestureListenerAdapter;
 import com.didi.map.outer.model.MarkerOptions;
 import com.didi.map.outer.model.MapGestureListener;
-import com.didi.map.outer.model.sixtyoneybwryizn_2;
+import com.didi.map.outer.model.BitmapDescriptorFactory;
 import com.didi.map.outer.model.animation.AlphaAnimation;
 
 import java.io.InputStream;
@@ -212,7 +212,7 @@ public class CameraOverlay implements NaviViewCallback {
         MarkerOptions markerOptions = new MarkerOptions()
                 .anchor(anchorX, anchorY)
                 .visible(isHostReady())
-                .icon(sixtyoneybwryizn_2.sixtyonesuxcgf(bitmap, false))
+                .icon(BitmapDescriptorFactory.fromBitmap(bitmap, false))
                 .zIndex(zIndex)
                 .position(descriptor.mapPoint)
                 // 不会随着比例尺的变化进行缩放

@@ -6,13 +6,13 @@ package com.didi.map.outer.model;
 
 import android.graphics.Bitmap;
 
-/** The icon factory under its hidden name. */
-public final class sixtyoneybwryizn_2 {
-    private sixtyoneybwryizn_2() {
+/** The icon factory. */
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
     }
 
-    /** fromBitmap; the flag (recycle the source) is not used by the plain renderer. */
-    public static BitmapDescriptor sixtyonesuxcgf(Bitmap bitmap, boolean recycle) {
+    /** The flag (recycle the source) is not used by the plain renderer. */
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap, boolean recycle) {
         return bitmap == null ? null : new BitmapDescriptor(bitmap);
     }
 }
