@@ -126,8 +126,8 @@ public abstract interface NaviEngine extends NaviComponent
 	long getLastUpdateTime();
 	
 	/**
-	 * Fully qualified because two types share the simple name sixtyonehaudew_2. This one is from
-	 * the json package; setCarMarkerBitmap and setRouteIcon take the model-package one.
+	 * This one is from the json package; setCarMarkerBitmap and setRouteIcon take the
+	 * model-package BitmapDescriptor.
 	 */
 	void setRouteDownloader(com.didi.navi.outer.json.sixtyonehaudew_2 downloader);
 	
@@ -138,9 +138,9 @@ public abstract interface NaviEngine extends NaviComponent
 	void setTrafficData(sixtyonemcxdb_2 naviHttpFileDownload);
 	
 	/**
-	 * Model-package sixtyonehaudew_2, the same type RouteOverlay.setCarMarkerBitmap takes.
+	 * Model-package BitmapDescriptor, the same type RouteOverlay.setCarMarkerBitmap takes.
 	 */
-	void setCarMarkerBitmap(com.didi.map.outer.model.sixtyonehaudew_2 descriptor);
+	void setCarMarkerBitmap(com.didi.map.outer.model.BitmapDescriptor descriptor);
 	
 	void attachCarMarker(DidiMap map, LatLng location, float rotateAngle);
 	
@@ -245,7 +245,7 @@ public abstract interface NaviEngine extends NaviComponent
 		public void onProgress(float progress);
 	}
 	
-	public void setRouteIcon(com.didi.map.outer.model.sixtyonehaudew_2 bmp);
+	public void setRouteIcon(com.didi.map.outer.model.BitmapDescriptor bmp);
 	
 	String getVersion();
 	

@@ -12,7 +12,7 @@ import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.sixtyonedpcrpih_2;
-import com.didi.map.outer.model.sixtyonehaudew_2;
+import com.didi.map.outer.model.BitmapDescriptor;
 import com.didi.map.outer.model.sixtyoneopugy_2;
 import com.didi.navi.outer.json.sixtyonemcxdb_2;
 
@@ -45,9 +45,9 @@ public abstract interface RouteOverlay extends NaviComponent
 	
 	public abstract List<DoublePoint> getNaviLinePoints();
 	
-	public void setRouteIcon(sixtyonehaudew_2 bmp);
+	public void setRouteIcon(BitmapDescriptor bmp);
 	
-	public void setCarMarkerBitmap(sixtyonehaudew_2 descriptor);
+	public void setCarMarkerBitmap(BitmapDescriptor descriptor);
 	
 	public void setCameraFollow(boolean flag);
 	
