@@ -11,7 +11,7 @@ import ca.TtsListener;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.sixtyonedpcrpih_2;
+import com.didi.map.outer.model.NaviCarMarker;
 import com.didi.map.outer.model.sixtyoneopugy_2;
 import com.didi.navi.outer.json.sixtyonemcxdb_2;
 
@@ -222,7 +222,7 @@ public abstract interface NaviEngine extends NaviComponent
 	
 	void setSegmentIndex(int index);
 	
-	sixtyonedpcrpih_2 getCarMarker();
+	NaviCarMarker getCarMarker();
 	
 	/**
 	 * Returns long with no argument, while the index-taking getRemainingTime returns int.

@@ -11,7 +11,7 @@ import com.didi.map.core.point.DoublePoint;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.sixtyonedpcrpih_2;
+import com.didi.map.outer.model.NaviCarMarker;
 import com.didi.map.outer.model.BitmapDescriptor;
 import com.didi.map.outer.model.sixtyoneopugy_2;
 import com.didi.navi.outer.json.sixtyonemcxdb_2;
@@ -69,7 +69,7 @@ public abstract interface RouteOverlay extends NaviComponent
 	 */
 	public void simulateNavi();
 	
-	sixtyonedpcrpih_2 getCarMarker();
+	NaviCarMarker getCarMarker();
 	
 	/**
 	 * 开始导航

@@ -4,6 +4,6 @@
  */
 package com.didi.map.outer.model;
 
-/** The navigation car marker under its hidden name. */
-public class sixtyonedpcrpih_2 {
+/** The navigation car marker. */
+public class NaviCarMarker {
 }
