@@ -12,7 +12,7 @@ import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.NaviCarMarker;
-import com.didi.map.outer.model.sixtyoneopugy_2;
+import com.didi.map.outer.model.RoutePoi;
 import com.didi.navi.outer.json.sixtyonemcxdb_2;
 
 import g7.NaviParams;
@@ -46,13 +46,13 @@ public abstract interface NaviEngine extends NaviComponent
 	
 	long getNaviDestinationId();
 	
-	float getRouteDistance(List<LatLng> points, List<sixtyoneopugy_2> parkingPoints);
+	float getRouteDistance(List<LatLng> points, List<RoutePoi> parkingPoints);
 	
 	void zoomToNaviRoute();
 	
-	void zoomToLeftRoute(List<LatLng> points, List<sixtyoneopugy_2> parkingPoints);
+	void zoomToLeftRoute(List<LatLng> points, List<RoutePoi> parkingPoints);
 	
-	void zoomToLeftRoute(List<LatLng> points, List<sixtyoneopugy_2> parkingPoints, int index);
+	void zoomToLeftRoute(List<LatLng> points, List<RoutePoi> parkingPoints, int index);
 	
 	Route getCurrentRoute();
 	
@@ -178,7 +178,7 @@ public abstract interface NaviEngine extends NaviComponent
 	
 	public void setMapView(MapView mapView);
 	
-	float calculateDistance(List<LatLng> viaPoints, List<sixtyoneopugy_2> pois,
+	float calculateDistance(List<LatLng> viaPoints, List<RoutePoi> pois,
 			int routeIndex);
 	
 	public boolean setPassPointNavMode(int passPointNavMode);
@@ -253,7 +253,7 @@ public abstract interface NaviEngine extends NaviComponent
 	
 	void setNavigationLineWidth(int width);
 	
-	void requestRoute(List<LatLng> points, List<sixtyoneopugy_2> list, int avoidTrafficJam,
+	void requestRoute(List<LatLng> points, List<RoutePoi> list, int avoidTrafficJam,
             NaviEngine.ProgressListener listener);
 	
 	public void setViaPoints(List<LatLng> viaPoints);

@@ -13,7 +13,7 @@ import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.NaviCarMarker;
 import com.didi.map.outer.model.BitmapDescriptor;
-import com.didi.map.outer.model.sixtyoneopugy_2;
+import com.didi.map.outer.model.RoutePoi;
 import com.didi.navi.outer.json.sixtyonemcxdb_2;
 
 import java.util.List;
@@ -189,14 +189,14 @@ public abstract interface RouteOverlay extends NaviComponent
 	
 	float getRouteLength(List<LatLng> points);
 	
-	float getRouteDistance(List<LatLng> points, List<sixtyoneopugy_2> parkingPoints);
+	float getRouteDistance(List<LatLng> points, List<RoutePoi> parkingPoints);
 	
 	void zoomToNaviRoute();
 	
 	/**
 	 * NaviEngine also declares an overload of this method with a trailing int index.
 	 */
-	void zoomToLeftRoute(List<LatLng> points, List<sixtyoneopugy_2> parkingPoints);
+	void zoomToLeftRoute(List<LatLng> points, List<RoutePoi> parkingPoints);
 	
 	void clearMapOverlay();
 	

@@ -4,6 +4,6 @@
  */
 package com.didi.map.outer.model;
 
-/** A point of interest along a route under its hidden name. */
-public class sixtyoneopugy_2 {
+/** A point of interest along a route. */
+public class RoutePoi {
 }
