@@ -219,7 +219,7 @@ public class CameraOverlay implements NaviViewCallback {
                 .setNoDistanceScale(true)
                 .sixtyonejhawg(true);
 
-        Marker marker = map.g(markerOptions);
+        Marker marker = map.addMarker(markerOptions);
         // Visibility follows isHostReady at creation time and is applied to both the options and
         // the marker.
         if (marker != null) {

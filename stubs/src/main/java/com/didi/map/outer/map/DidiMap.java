@@ -63,8 +63,7 @@ public class DidiMap {
         return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
     }
 
-    /** addMarker */
-    public Marker g(MarkerOptions options) {
+    public Marker addMarker(MarkerOptions options) {
         MapMarker marker = new MapMarker(this, options);
         markers.add(marker);
         return marker;

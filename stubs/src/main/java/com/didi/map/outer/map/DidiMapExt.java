@@ -28,7 +28,7 @@ public class DidiMapExt extends DidiMap {
     }
 
     public MapMarker addMarker(MarkerOptions options) {
-        return (MapMarker) g(options);
+        return (MapMarker) super.addMarker(options);
     }
 
     public FenceOverlay addFence(FenceOptions options) {
