@@ -224,7 +224,7 @@ public class CameraOverlay implements NaviViewCallback {
         // the marker.
         if (marker != null) {
             marker.setInfoWindowEnable(false);
-            marker.o(iconFileName);
+            marker.setTag(iconFileName);
             marker.setVisible(isHostReady());
         }
         return marker;
@@ -696,8 +696,8 @@ public class CameraOverlay implements NaviViewCallback {
         AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
         animation.setDuration(500);
 
-        marker.sixtyonekqcfz(animation);
-        marker.s();
+        marker.setAnimation(animation);
+        marker.startAnimation();
     }
 
     @Override

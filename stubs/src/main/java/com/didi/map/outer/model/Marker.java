@@ -71,8 +71,7 @@ public class Marker {
         return zIndex;
     }
 
-    /** setTag */
-    public void o(Object tag) {
+    public void setTag(Object tag) {
         this.tag = tag;
     }
 
@@ -80,13 +79,12 @@ public class Marker {
         return tag;
     }
 
-    /** setAnimation */
-    public void sixtyonekqcfz(Animation animation) {
+    public void setAnimation(Animation animation) {
         this.animation = animation;
     }
 
-    /** startAnimation: the plain renderer ends it at once */
-    public boolean s() {
+    /** The plain renderer ends it at once. */
+    public boolean startAnimation() {
         return animation != null;
     }
 
