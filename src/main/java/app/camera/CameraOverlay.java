@@ -217,7 +217,7 @@ public class CameraOverlay implements NaviViewCallback {
                 .position(descriptor.mapPoint)
                 // 不会随着比例尺的变化进行缩放
                 .setNoDistanceScale(true)
-                .sixtyonejhawg(true);
+                .fastLoad(true);
 
         Marker marker = map.addMarker(markerOptions);
         // Visibility follows isHostReady at creation time and is applied to both the options and

@@ -66,8 +66,7 @@ public class MarkerOptions {
         return this;
     }
 
-    /** fastLoad */
-    public MarkerOptions sixtyonejhawg(boolean fastLoad) {
+    public MarkerOptions fastLoad(boolean fastLoad) {
         this.fastLoad = fastLoad;
         return this;
     }
