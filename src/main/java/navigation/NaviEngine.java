@@ -13,7 +13,7 @@ import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.NaviCarMarker;
 import com.didi.map.outer.model.RoutePoi;
-import com.didi.navi.outer.json.sixtyonemcxdb_2;
+import com.didi.navi.outer.json.TrafficData;
 
 import g7.NaviParams;
 import g7.RouteCallback;
@@ -135,7 +135,7 @@ public abstract interface NaviEngine extends NaviComponent
 	
 	void setTrafficForPushListener(TrafficPushListener trafficPushListener);
 	
-	void setTrafficData(sixtyonemcxdb_2 naviHttpFileDownload);
+	void setTrafficData(TrafficData naviHttpFileDownload);
 	
 	/**
 	 * Model-package BitmapDescriptor, the same type RouteOverlay.setCarMarkerBitmap takes.

@@ -14,7 +14,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.NaviCarMarker;
 import com.didi.map.outer.model.BitmapDescriptor;
 import com.didi.map.outer.model.RoutePoi;
-import com.didi.navi.outer.json.sixtyonemcxdb_2;
+import com.didi.navi.outer.json.TrafficData;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public abstract interface RouteOverlay extends NaviComponent
 	/**
 	 * 设置路况数据
 	 */
-	public void setTrafficData(sixtyonemcxdb_2 trafficData);
+	public void setTrafficData(TrafficData trafficData);
 	
 	/**
 	 * 设置事件数据

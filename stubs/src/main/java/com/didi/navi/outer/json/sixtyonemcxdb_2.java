@@ -1,5 +1,0 @@
-// Stands in for the navigation engine's sixtyonemcxdb_2 (com.didi.navi.outer.json), a bare type: the app names it only in contracts.
-package com.didi.navi.outer.json;
-
-public class sixtyonemcxdb_2 {
-}
