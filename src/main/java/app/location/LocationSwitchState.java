@@ -10,7 +10,7 @@ import navi.LocationInfo;
 
 import com.didi.hawaii.log.HWLog;
 import com.didi.hawaii.utils.HWSystem;
-import com.didi.hawiinav.common.utils.sixtyonemzrahsy_2;
+import com.didi.hawiinav.common.utils.VdrSwitchConfig;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
 import app.camera.CameraManager;
@@ -303,10 +303,10 @@ public class LocationSwitchState {
     }
 
     public final void loadConfig() {
-        vdrCountThreshold = sixtyonemzrahsy_2.c(5);
-        switchDelay = sixtyonemzrahsy_2.sixtyonezvvpxd(3);
-        useLowAccuracy = sixtyonemzrahsy_2.R();
-        vdrAccuracyThreshold = sixtyonemzrahsy_2.d();
+        vdrCountThreshold = VdrSwitchConfig.getVdrCountThreshold(5);
+        switchDelay = VdrSwitchConfig.getSwitchDelay(3);
+        useLowAccuracy = VdrSwitchConfig.useLowAccuracy();
+        vdrAccuracyThreshold = VdrSwitchConfig.getVdrAccuracyThreshold();
         log("apollo--:" + vdrCountThreshold + " " + switchDelay + " " + useLowAccuracy + " " + vdrAccuracyThreshold);
     }
 
