@@ -311,6 +311,6 @@ public class LocationSwitchState {
     }
 
     public final void log(String msg) {
-        HWLog.sixtyonedihtbdipy(TAG, msg);
+        HWLog.error(TAG, msg);
     }
 }

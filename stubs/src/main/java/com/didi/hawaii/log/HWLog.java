@@ -23,8 +23,7 @@ public final class HWLog {
         Log.i(tag, String.valueOf(msg));
     }
 
-    /** Logs an error. */
-    public static void sixtyonedihtbdipy(String tag, String msg) {
+    public static void error(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
 }
