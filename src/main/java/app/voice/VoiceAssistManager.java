@@ -45,7 +45,7 @@ public class VoiceAssistManager  {
      * The manager call runs first; then both listener references are dropped.
      */
     public void release() {
-        VoiceManager.sixtyonezvvpxd().j();
+        VoiceManager.getInstance().release();
         clearListeners();
     }
 
@@ -68,7 +68,7 @@ public class VoiceAssistManager  {
      */
     public void clearNavi() {
         navListener = null;
-        VoiceManager.sixtyonezvvpxd().k();
+        VoiceManager.getInstance().detachNavi();
     }
 
     /**
@@ -80,7 +80,7 @@ public class VoiceAssistManager  {
         this.selfDrivingListener = listener;
         // Registering the side-bar listener switches the manager page to main_page, while
         // attachNaviListener switches it to navi_page.
-        VoiceManager.sixtyonezvvpxd().sixtyonermjfo("main_page");
+        VoiceManager.getInstance().setPage("main_page");
     }
 
     public PoiSearchCallback getSelfDrivingListener() {
@@ -164,9 +164,9 @@ public class VoiceAssistManager  {
     public void attachNaviListener(NaviController listener) {
         // The page is set to navi_page before the listener is stored, and the second manager call
         // runs only after navListener is assigned.
-        VoiceManager.sixtyonezvvpxd().sixtyonermjfo("navi_page");
+        VoiceManager.getInstance().setPage("navi_page");
         navListener = listener;
-        VoiceManager.sixtyonezvvpxd().w();
+        VoiceManager.getInstance().attachNavi();
     }
 
     public NaviController getNavListener() {

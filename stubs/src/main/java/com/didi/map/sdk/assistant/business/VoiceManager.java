@@ -15,27 +15,27 @@ public final class VoiceManager {
     }
 
     /** The manager. */
-    public static VoiceManager sixtyonezvvpxd() {
+    public static VoiceManager getInstance() {
         return INSTANCE;
     }
 
     /** Sets the page the host is on ("main_page", "navi_page"). */
-    public synchronized void sixtyonermjfo(String page) {
+    public synchronized void setPage(String page) {
         this.page = page;
     }
 
     /** Navigation attached its listener. */
-    public synchronized void w() {
+    public synchronized void attachNavi() {
         naviAttached = true;
     }
 
     /** Navigation went away. */
-    public synchronized void k() {
+    public synchronized void detachNavi() {
         naviAttached = false;
     }
 
     /** Releases the assistant. */
-    public synchronized void j() {
+    public synchronized void release() {
         naviAttached = false;
         page = null;
     }
