@@ -133,7 +133,7 @@ public class VoiceAssistManager  {
         }
         // Reporting is skipped without notice when there is no location.
         if (address != null) {
-            com.didi.map.sdk.assistant.business.sixtyonemcxdb_2.sixtyonemcxdb(address.latitude,
+            com.didi.map.sdk.assistant.business.GuideBubbleReporter.reportShown(address.latitude,
                     address.longitude, userId, contents);
         }
     }
@@ -151,7 +151,7 @@ public class VoiceAssistManager  {
             return;
         }
         if (address != null) {
-            com.didi.map.sdk.assistant.business.sixtyonemcxdb_2.sixtyonemzrahsy(address.latitude,
+            com.didi.map.sdk.assistant.business.GuideBubbleReporter.reportClicked(address.latitude,
                     address.longitude, userId, contents);
         }
     }

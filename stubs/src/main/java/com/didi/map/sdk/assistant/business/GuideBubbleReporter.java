@@ -6,20 +6,20 @@ package com.didi.map.sdk.assistant.business;
 
 import android.util.Log;
 
-public final class sixtyonemcxdb_2 {
+public final class GuideBubbleReporter {
 
     private static final String TAG = "VoiceAssistant";
 
-    private sixtyonemcxdb_2() {
+    private GuideBubbleReporter() {
     }
 
     /** The guide bubble was shown. */
-    public static void sixtyonemcxdb(double lat, double lng, String userId, String contents) {
+    public static void reportShown(double lat, double lng, String userId, String contents) {
         Log.i(TAG, "guide bubble shown at " + lat + "," + lng + " for " + userId + ": " + contents);
     }
 
     /** The guide bubble was clicked. */
-    public static void sixtyonemzrahsy(double lat, double lng, String userId, String contents) {
+    public static void reportClicked(double lat, double lng, String userId, String contents) {
         Log.i(TAG, "guide bubble clicked at " + lat + "," + lng + " for " + userId + ": " + contents);
     }
 }
