@@ -19,6 +19,6 @@ public interface PluginFactory {
      * @param args 相关信息
      * @return  返回对应的插件
      */
-    com.didi.map.sdk.assistant.orange.sixtyonesuxcgf_2 createPlugin(Context context, String name, Bundle args);
+    com.didi.map.sdk.assistant.orange.OrangePlugin createPlugin(Context context, String name, Bundle args);
 
 }
