@@ -116,7 +116,7 @@ public class DefaultDetectProxy implements DetectProxy {
         this.callback = callback;
         // If kwsManager is not created yet, initDetector hands it the callback when it creates it.
         if (kwsManager != null) {
-            kwsManager.sixtyonermjfo(callback);
+            kwsManager.setCallback(callback);
         }
     }
 
@@ -128,7 +128,7 @@ public class DefaultDetectProxy implements DetectProxy {
             return;
         }
         try {
-            kwsManager.sixtyonexpotjcdw(buffer, countRead);
+            kwsManager.handleFrame(buffer, countRead);
             detectClient.sendData(buffer, EMPTY_TTS_FRAME, 0);
         } catch (Exception e) {
             AppLog.error(TAG + "handle8kPcmFrame exception. ", e);
@@ -156,7 +156,7 @@ public class DefaultDetectProxy implements DetectProxy {
                 // overwritten back to DETECT_PREPARE.
                 state = DetectState.DETECT_PREPARE;
                 detectClient.startDetect(null, statusListener);
-                kwsManager.sixtyonekcqmgzm();
+                kwsManager.startDetect();
                 break;
             default:
                 // nop
@@ -201,7 +201,7 @@ public class DefaultDetectProxy implements DetectProxy {
             public void run() {
                 detectClient = SpeechDetectClient.newInstance(context);
                 kwsManager = new KwsModelManager(context);
-                kwsManager.sixtyonermjfo(callback);
+                kwsManager.setCallback(callback);
                 AppLog.info(TAG, "init -> create instance finish");
 
                 // Set only after the client and kwsManager exist, so start() in INIT_PREPARE never
@@ -209,7 +209,7 @@ public class DefaultDetectProxy implements DetectProxy {
                 state = DetectState.INIT_PREPARE;
 
                 int resultCode = detectClient.init(statusListener, null);
-                kwsManager.sixtyonexzxsevwhz();
+                kwsManager.init();
                 AppLog.info(TAG, "init finish, resultCode = " + resultCode);
                 // Only 0 counts as success. Any other code leaves the state at INIT_PREPARE with
                 // the queued tasks kept.
@@ -253,7 +253,7 @@ public class DefaultDetectProxy implements DetectProxy {
 
         detectClient.stopDetect();
 
-        kwsManager.sixtyonewecgfqcj();
+        kwsManager.stopDetect();
 
         onStateChanged();
     }
@@ -265,7 +265,7 @@ public class DefaultDetectProxy implements DetectProxy {
             AppLog.info(TAG, "StartDetectPending -> run");
             state = DetectState.DETECT_PREPARE;
             detectClient.startDetect(null, statusListener);
-            kwsManager.sixtyonekcqmgzm();
+            kwsManager.startDetect();
         }
     }
 

@@ -17,26 +17,26 @@ public class KwsModelManager {
     }
 
     /** Sets the callback for spotted words. */
-    public void sixtyonermjfo(Object callback) {
+    public void setCallback(Object callback) {
         this.callback = callback;
     }
 
     /** Loads the model. */
-    public void sixtyonexzxsevwhz() {
+    public void init() {
         loaded = true;
     }
 
     /** Starts spotting. */
-    public void sixtyonekcqmgzm() {
+    public void startDetect() {
         started = loaded;
     }
 
     /** Takes a PCM frame. */
-    public void sixtyonexpotjcdw(byte[] buffer, int count) {
+    public void handleFrame(byte[] buffer, int count) {
     }
 
     /** Stops spotting. */
-    public void sixtyonewecgfqcj() {
+    public void stopDetect() {
         started = false;
     }
 }
