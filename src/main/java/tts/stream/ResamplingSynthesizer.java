@@ -118,7 +118,7 @@ public class ResamplingSynthesizer implements Synthesizer, StreamCache, Configur
 
         // Output is two thirds of the input, rounded up: 3000 bytes give 2000, 1001 give 668.
         byte[] out = new byte[(int) Math.ceil(data.length * (2d / 3))];
-        resampler.sixtyonemcxdb(data, data.length, out, outLength);
+        resampler.resample(data, data.length, out, outLength);
 
         return out;
     }

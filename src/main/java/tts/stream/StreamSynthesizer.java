@@ -136,7 +136,7 @@ public class StreamSynthesizer implements Synthesizer, StreamCache, Configurable
 
         // Same sizing as in ResamplingSynthesizer: 3000 input bytes give 2000.
         byte[] out = new byte[(int) Math.ceil(data.length * (2d / 3))];
-        resampler.sixtyonemcxdb(data, data.length, out, outLength);
+        resampler.resample(data, data.length, out, outLength);
 
         return out;
     }

@@ -18,7 +18,7 @@ public class ResampleJni {
      * Resamples inLen bytes of in into out; outLen[0] gets the bytes written. Returns 0, or -1
      * when out is too small.
      */
-    public int sixtyonemcxdb(byte[] in, int inLen, byte[] out, int[] outLen) {
+    public int resample(byte[] in, int inLen, byte[] out, int[] outLen) {
         int inSamples = inLen / 2;
         int outSamples = (int) ((long) inSamples * outRate / inRate);
         if (out == null || out.length < outSamples * 2) {
