@@ -11,10 +11,10 @@ import com.didi.map.core.point.DoublePoint;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.sixtyonedpcrpih_2;
-import com.didi.map.outer.model.sixtyonehaudew_2;
-import com.didi.map.outer.model.sixtyoneopugy_2;
-import com.didi.navi.outer.json.sixtyonemcxdb_2;
+import com.didi.map.outer.model.NaviCarMarker;
+import com.didi.map.outer.model.BitmapDescriptor;
+import com.didi.map.outer.model.RoutePoi;
+import com.didi.navi.outer.json.TrafficData;
 
 import java.util.List;
 
@@ -45,9 +45,9 @@ public abstract interface RouteOverlay extends NaviComponent
 	
 	public abstract List<DoublePoint> getNaviLinePoints();
 	
-	public void setRouteIcon(sixtyonehaudew_2 bmp);
+	public void setRouteIcon(BitmapDescriptor bmp);
 	
-	public void setCarMarkerBitmap(sixtyonehaudew_2 descriptor);
+	public void setCarMarkerBitmap(BitmapDescriptor descriptor);
 	
 	public void setCameraFollow(boolean flag);
 	
@@ -69,7 +69,7 @@ public abstract interface RouteOverlay extends NaviComponent
 	 */
 	public void simulateNavi();
 	
-	sixtyonedpcrpih_2 getCarMarker();
+	NaviCarMarker getCarMarker();
 	
 	/**
 	 * 开始导航
@@ -106,7 +106,7 @@ public abstract interface RouteOverlay extends NaviComponent
 	/**
 	 * 设置路况数据
 	 */
-	public void setTrafficData(sixtyonemcxdb_2 trafficData);
+	public void setTrafficData(TrafficData trafficData);
 	
 	/**
 	 * 设置事件数据
@@ -189,14 +189,14 @@ public abstract interface RouteOverlay extends NaviComponent
 	
 	float getRouteLength(List<LatLng> points);
 	
-	float getRouteDistance(List<LatLng> points, List<sixtyoneopugy_2> parkingPoints);
+	float getRouteDistance(List<LatLng> points, List<RoutePoi> parkingPoints);
 	
 	void zoomToNaviRoute();
 	
 	/**
 	 * NaviEngine also declares an overload of this method with a trailing int index.
 	 */
-	void zoomToLeftRoute(List<LatLng> points, List<sixtyoneopugy_2> parkingPoints);
+	void zoomToLeftRoute(List<LatLng> points, List<RoutePoi> parkingPoints);
 	
 	void clearMapOverlay();
 	
