@@ -5,7 +5,7 @@ import android.content.Context;
 import com.didichuxing.foundation.net.rpc.http.sixtyonedoitkorpm_2;
 import com.didichuxing.foundation.net.rpc.http.sixtyonefsvvulj_2;
 import com.didichuxing.foundation.net.rpc.http.sixtyonevzqsde_2;
-import com.didichuxing.foundation.net.rpc.http.sixtyonezwhinghnh_2;
+import com.didichuxing.foundation.net.rpc.http.HttpCallRequest;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.weltetor.speech.download.DownloadError;
 
@@ -60,9 +60,9 @@ public class DownloadTask implements Runnable {
         // HTTP byte ranges include their end byte, hence the minus one.
         long end = chunkSize * (index + 1) - 1;
 
-        sixtyonezwhinghnh_2 request = new sixtyonezwhinghnh_2.sixtyonemcxdb_2()
-                .sixtyonenmlvap(url)
-                .sixtyonenmsubbvjw("RANGE", "bytes=" + start + "-" + end)
+        HttpCallRequest request = new HttpCallRequest.Builder()
+                .url(url)
+                .addHeader("RANGE", "bytes=" + start + "-" + end)
                 .build();
 
         client.sixtyonevcizamj(request).sixtyonehaudew(new sixtyonevzqsde_2.sixtyonemzrahsy_2() {
@@ -105,7 +105,7 @@ public class DownloadTask implements Runnable {
             }
 
             @Override
-            public void onFailure(sixtyonezwhinghnh_2 request, IOException e) {
+            public void onFailure(HttpCallRequest request, IOException e) {
                 // Set before the callback, so isFinished already returns true inside onError.
                 finished.set(true);
                 callback.onError(e, DownloadError.NET_ERROR);

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.didi.drivingrecorder.net.http.RootCATransporter;
-import com.didichuxing.foundation.net.rpc.http.sixtyonezwhinghnh_2;
+import com.didichuxing.foundation.net.rpc.http.HttpCallRequest;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -78,7 +78,7 @@ public class GiftUploader {
         try {
             RequestBody formBody = buildMultipartBody(request);
             Request.Builder requestBuilder = new Request.Builder();
-            sixtyonezwhinghnh_2.sixtyonemcxdb_2 builder = new sixtyonezwhinghnh_2.sixtyonemcxdb_2();
+            HttpCallRequest.Builder builder = new HttpCallRequest.Builder();
             RequestConfig.initBuilder(builder);
             for (Header header : builder.build().getHeaders()) {
                 requestBuilder.addHeader(header.getName(), header.getValue());

@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.didi.drivingrecorder.net.http.BaseResponse;
-import com.didichuxing.foundation.net.rpc.http.sixtyonezwhinghnh_2;
+import com.didichuxing.foundation.net.rpc.http.HttpCallRequest;
 
 import java.io.IOException;
 import java.net.URL;
@@ -92,7 +92,7 @@ public class RequestConfig {
     }
 
 
-    public static void addHeaders(sixtyonezwhinghnh_2.sixtyonemcxdb_2 builder, List<Header> headers) {
+    public static void addHeaders(HttpCallRequest.Builder builder, List<Header> headers) {
         if (CollectionUtils.isEmpty(headers)) {
             return;
         }
@@ -101,9 +101,9 @@ public class RequestConfig {
         }
     }
 
-    public static void addHeader(sixtyonezwhinghnh_2.sixtyonemcxdb_2 builder, String name, String value) {
+    public static void addHeader(HttpCallRequest.Builder builder, String name, String value) {
         if (!TextUtils.isEmpty(name)) {
-            builder.sixtyonenmsubbvjw(name,
+            builder.addHeader(name,
                     StringUtil.toHeaderValue(StringUtil.nonNull(value)));
         } else {
             new StringBuilder().append("name = ").append(name);
@@ -142,7 +142,7 @@ public class RequestConfig {
     }
 
 
-    public static void initBuilder(sixtyonezwhinghnh_2.sixtyonemcxdb_2 builder) {
+    public static void initBuilder(HttpCallRequest.Builder builder) {
         if (builder == null) {
             return;
         }

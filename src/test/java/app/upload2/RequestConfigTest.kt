@@ -2,7 +2,7 @@ package app.upload2
 
 import com.didi.drivingrecorder.net.http.BaseResponse
 import com.didi.drivingrecorder.net.http.DataResponse
-import com.didichuxing.foundation.net.rpc.http.sixtyonezwhinghnh_2
+import com.didichuxing.foundation.net.rpc.http.HttpCallRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -16,7 +16,7 @@ class RequestConfigTest {
     @Test
     fun signedInitAddsSrcAndSignVersionToEveryBuilder() {
         RequestConfig.init(RuntimeEnvironment.getApplication(), true, false, "101")
-        val builder = sixtyonezwhinghnh_2.sixtyonemcxdb_2().sixtyonenmlvap("http://h/x")
+        val builder = HttpCallRequest.Builder().url("http://h/x")
         RequestConfig.initBuilder(builder)
         val headers = builder.build().headers.associate { it.name to it.value }
         assertEquals("101", headers["src"])

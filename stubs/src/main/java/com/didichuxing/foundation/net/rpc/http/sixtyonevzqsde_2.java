@@ -14,9 +14,9 @@ public class sixtyonevzqsde_2 {
 
     private static final ExecutorService WORKER = Executors.newCachedThreadPool();
 
-    private final sixtyonezwhinghnh_2 request;
+    private final HttpCallRequest request;
 
-    sixtyonevzqsde_2(sixtyonezwhinghnh_2 request) {
+    sixtyonevzqsde_2(HttpCallRequest request) {
         this.request = request;
     }
 
@@ -45,6 +45,6 @@ public class sixtyonevzqsde_2 {
     public interface sixtyonemzrahsy_2 {
         void onSuccess(sixtyonefsvvulj_2 response);
 
-        void onFailure(sixtyonezwhinghnh_2 request, IOException e);
+        void onFailure(HttpCallRequest request, IOException e);
     }
 }

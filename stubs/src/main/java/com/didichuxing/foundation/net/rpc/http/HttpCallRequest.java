@@ -1,6 +1,6 @@
 /*
- * Stand-in for a class of the outside RPC SDK whose name is hidden (kept as written): an HTTP GET
- * request (URL and headers) with its builder sixtyonemcxdb_2.
+ * Stand-in for a class of the outside RPC SDK: an HTTP GET request (URL and headers) with its
+ * Builder.
  */
 package com.didichuxing.foundation.net.rpc.http;
 
@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class sixtyonezwhinghnh_2 {
+public final class HttpCallRequest {
 
     private final String url;
     private final List<HttpHeader> headers;
 
-    private sixtyonezwhinghnh_2(String url, List<HttpHeader> headers) {
+    private HttpCallRequest(String url, List<HttpHeader> headers) {
         this.url = url;
         this.headers = Collections.unmodifiableList(new ArrayList<>(headers));
     }
@@ -28,24 +28,24 @@ public final class sixtyonezwhinghnh_2 {
         return headers;
     }
 
-    public static final class sixtyonemcxdb_2 {
+    public static final class Builder {
         private String url;
         private final List<HttpHeader> headers = new ArrayList<>();
 
         /** Sets the URL. */
-        public sixtyonemcxdb_2 sixtyonenmlvap(String url) {
+        public Builder url(String url) {
             this.url = url;
             return this;
         }
 
         /** Adds a header. */
-        public sixtyonemcxdb_2 sixtyonenmsubbvjw(String name, String value) {
+        public Builder addHeader(String name, String value) {
             headers.add(new HttpHeader(name, value));
             return this;
         }
 
-        public sixtyonezwhinghnh_2 build() {
-            return new sixtyonezwhinghnh_2(url, headers);
+        public HttpCallRequest build() {
+            return new HttpCallRequest(url, headers);
         }
     }
 }
