@@ -3,7 +3,7 @@ package download;
 import android.content.Context;
 
 import com.didichuxing.foundation.net.rpc.http.sixtyonedoitkorpm_2;
-import com.didichuxing.foundation.net.rpc.http.sixtyonefsvvulj_2;
+import com.didichuxing.foundation.net.rpc.http.HttpCallResponse;
 import com.didichuxing.foundation.net.rpc.http.sixtyonevzqsde_2;
 import com.didichuxing.foundation.net.rpc.http.HttpCallRequest;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
@@ -67,7 +67,7 @@ public class DownloadTask implements Runnable {
 
         client.sixtyonevcizamj(request).sixtyonehaudew(new sixtyonevzqsde_2.sixtyonemzrahsy_2() {
             @Override
-            public void onSuccess(sixtyonefsvvulj_2 response) {
+            public void onSuccess(HttpCallResponse response) {
 
                 byte[] buffer = new byte[BUFFER_SIZE];
                 int count;
@@ -78,7 +78,7 @@ public class DownloadTask implements Runnable {
                     // does not run ahead of the file.
                     raf = new RandomAccessFile(file, "rwd");
                     raf.seek(start);
-                    is = response.sixtyonemcxdb().getContent();
+                    is = response.getEntity().getContent();
                     while ((count = is.read(buffer)) != -1) {
                         raf.write(buffer, 0, count);
                         downloaded.addAndGet(count);

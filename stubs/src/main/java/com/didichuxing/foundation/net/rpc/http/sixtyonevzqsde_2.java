@@ -38,12 +38,12 @@ public class sixtyonevzqsde_2 {
                 cb.onFailure(request, e);
                 return;
             }
-            cb.onSuccess(new sixtyonefsvvulj_2(response));
+            cb.onSuccess(new HttpCallResponse(response));
         });
     }
 
     public interface sixtyonemzrahsy_2 {
-        void onSuccess(sixtyonefsvvulj_2 response);
+        void onSuccess(HttpCallResponse response);
 
         void onFailure(HttpCallRequest request, IOException e);
     }
