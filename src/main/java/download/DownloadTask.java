@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.didichuxing.foundation.net.rpc.http.sixtyonedoitkorpm_2;
 import com.didichuxing.foundation.net.rpc.http.HttpCallResponse;
-import com.didichuxing.foundation.net.rpc.http.sixtyonevzqsde_2;
+import com.didichuxing.foundation.net.rpc.http.HttpCall;
 import com.didichuxing.foundation.net.rpc.http.HttpCallRequest;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.weltetor.speech.download.DownloadError;
@@ -65,7 +65,7 @@ public class DownloadTask implements Runnable {
                 .addHeader("RANGE", "bytes=" + start + "-" + end)
                 .build();
 
-        client.sixtyonevcizamj(request).sixtyonehaudew(new sixtyonevzqsde_2.sixtyonemzrahsy_2() {
+        client.sixtyonevcizamj(request).enqueue(new HttpCall.Callback() {
             @Override
             public void onSuccess(HttpCallResponse response) {
 

@@ -4,7 +4,7 @@ package com.didichuxing.foundation.net.rpc.http;
 public class sixtyonedoitkorpm_2 {
 
     /** A call of the request, not yet sent. */
-    public sixtyonevzqsde_2 sixtyonevcizamj(HttpCallRequest request) {
-        return new sixtyonevzqsde_2(request);
+    public HttpCall sixtyonevcizamj(HttpCallRequest request) {
+        return new HttpCall(request);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for a class of the outside RPC SDK whose name is hidden (kept as written): one HTTP
- * call, sent on a worker through HttpRpcClient; the callback runs on that worker.
+ * Stand-in for a class of the outside RPC SDK: one HTTP call, sent on a worker through
+ * HttpRpcClient; the callback runs on that worker.
  */
 package com.didichuxing.foundation.net.rpc.http;
 
@@ -10,18 +10,18 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class sixtyonevzqsde_2 {
+public class HttpCall {
 
     private static final ExecutorService WORKER = Executors.newCachedThreadPool();
 
     private final HttpCallRequest request;
 
-    sixtyonevzqsde_2(HttpCallRequest request) {
+    HttpCall(HttpCallRequest request) {
         this.request = request;
     }
 
     /** Sends the call; the response or the failure goes to cb. */
-    public void sixtyonehaudew(final sixtyonemzrahsy_2 cb) {
+    public void enqueue(final Callback cb) {
         WORKER.execute(() -> {
             HttpRpcRequest.Builder b = new HttpRpcRequest.Builder().url(request.getUrl());
             for (HttpHeader h : request.getHeaders()) {
@@ -42,7 +42,7 @@ public class sixtyonevzqsde_2 {
         });
     }
 
-    public interface sixtyonemzrahsy_2 {
+    public interface Callback {
         void onSuccess(HttpCallResponse response);
 
         void onFailure(HttpCallRequest request, IOException e);
