@@ -2,7 +2,7 @@ package download;
 
 import android.content.Context;
 
-import com.didichuxing.foundation.net.rpc.http.sixtyonedoitkorpm_2;
+import com.didichuxing.foundation.net.rpc.http.HttpCallClient;
 import com.didichuxing.foundation.net.rpc.http.HttpCallResponse;
 import com.didichuxing.foundation.net.rpc.http.HttpCall;
 import com.didichuxing.foundation.net.rpc.http.HttpCallRequest;
@@ -27,7 +27,7 @@ public class DownloadTask implements Runnable {
     public final String TAG = "DownLoadTask--->";
     public static final int BUFFER_SIZE = 8192;
     public RpcServiceFactory factory;
-    public sixtyonedoitkorpm_2 client;
+    public HttpCallClient client;
     public DownloadCallback callback;
     public Context context;
     public File file;
@@ -50,7 +50,7 @@ public class DownloadTask implements Runnable {
         // already present.
         downloaded = new AtomicLong(offset);
         factory = new RpcServiceFactory(context);
-        client = (sixtyonedoitkorpm_2) factory.sixtyonemcxdb("https");
+        client = (HttpCallClient) factory.sixtyonemcxdb("https");
     }
 
     @Override
@@ -65,7 +65,7 @@ public class DownloadTask implements Runnable {
                 .addHeader("RANGE", "bytes=" + start + "-" + end)
                 .build();
 
-        client.sixtyonevcizamj(request).enqueue(new HttpCall.Callback() {
+        client.newCall(request).enqueue(new HttpCall.Callback() {
             @Override
             public void onSuccess(HttpCallResponse response) {
 

@@ -6,7 +6,7 @@ package com.didichuxing.foundation.rpc;
 
 import android.content.Context;
 
-import com.didichuxing.foundation.net.rpc.http.sixtyonedoitkorpm_2;
+import com.didichuxing.foundation.net.rpc.http.HttpCallClient;
 
 public class RpcServiceFactory {
 
@@ -23,6 +23,6 @@ public class RpcServiceFactory {
 
     /** The HTTP client for "http"/"https"; null for any other scheme. */
     public Object sixtyonemcxdb(String scheme) {
-        return "http".equals(scheme) || "https".equals(scheme) ? new sixtyonedoitkorpm_2() : null;
+        return "http".equals(scheme) || "https".equals(scheme) ? new HttpCallClient() : null;
     }
 }
