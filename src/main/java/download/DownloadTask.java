@@ -50,7 +50,7 @@ public class DownloadTask implements Runnable {
         // already present.
         downloaded = new AtomicLong(offset);
         factory = new RpcServiceFactory(context);
-        client = (HttpCallClient) factory.sixtyonemcxdb("https");
+        client = factory.getHttpClient("https");
     }
 
     @Override

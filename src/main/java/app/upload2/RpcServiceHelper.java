@@ -51,10 +51,10 @@ public class RpcServiceHelper {
             Context context, Class<T> service, String host, Object params) {
         if (params != null) {
             String param = new GsonBuilder().serializeNulls().create().toJson(params);
-            return new RpcServiceFactory(context).sixtyonenmsubbvjw(service,
+            return new RpcServiceFactory(context).newRpcService(service,
                     host + (host.endsWith("") ? "" : "") + SIGN_PARAM + URLEncoder.encode(param));
         } else {
-            return new RpcServiceFactory(context).sixtyonenmsubbvjw(service, host);
+            return new RpcServiceFactory(context).newRpcService(service, host);
         }
     }
 
@@ -65,10 +65,10 @@ public class RpcServiceHelper {
                                                                    Object params){
         if (params != null){
             String param = new GsonBuilder().serializeNulls().create().toJson(params);
-            return new RpcServiceFactory(context).sixtyonenmsubbvjw(service,
+            return new RpcServiceFactory(context).newRpcService(service,
                     getHostPrefix() + SIGN_PARAM + URLEncoder.encode(param));
         }else{
-            return new RpcServiceFactory(context).sixtyonenmsubbvjw(service, getHostPrefix());
+            return new RpcServiceFactory(context).newRpcService(service, getHostPrefix());
         }
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the outside RPC SDK's factory (com.didichuxing.foundation.rpc). The method names
- * are the SDK's own, kept as written.
+ * Stand-in for the outside RPC SDK's factory (com.didichuxing.foundation.rpc).
  */
 package com.didichuxing.foundation.rpc;
 
@@ -17,12 +16,12 @@ public class RpcServiceFactory {
     }
 
     /** A client of the RPC interface, its calls sent to url (see RpcProxy). */
-    public <T extends RpcService> T sixtyonenmsubbvjw(Class<T> service, String url) {
+    public <T extends RpcService> T newRpcService(Class<T> service, String url) {
         return RpcProxy.create(service, url);
     }
 
     /** The HTTP client for "http"/"https"; null for any other scheme. */
-    public Object sixtyonemcxdb(String scheme) {
+    public HttpCallClient getHttpClient(String scheme) {
         return "http".equals(scheme) || "https".equals(scheme) ? new HttpCallClient() : null;
     }
 }
