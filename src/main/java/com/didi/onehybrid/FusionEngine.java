@@ -3,7 +3,6 @@
  * app's settings: a page or resource is the app's own (filtered, checked, intercepted) when its
  * host is in R.string.fusion_url_whitelist; its offline interceptor serves them from the offline
  * bundles (OfflineBundleInterceptor). It names app types, so it is compiled with the app.
- * The hidden method names are the SDK's own, kept as written.
  */
 package com.didi.onehybrid;
 
@@ -64,12 +63,12 @@ public final class FusionEngine {
     }
 
     /** The application context. */
-    public static Context sixtyonedoitkorpm() {
+    public static Context getAppContext() {
         return HHDriverApplication.getInstance();
     }
 
     /** Registers a JS bridge module class under its name. */
-    public static void sixtyonetldvqyqls(String name, Class<?> module) {
+    public static void registerBridgeModule(String name, Class<?> module) {
         BRIDGE_MODULES.put(name, module);
     }
 
@@ -111,7 +110,7 @@ public final class FusionEngine {
     }
 
     static boolean isOwnUrl(String url) {
-        Context context = sixtyonedoitkorpm();
+        Context context = getAppContext();
         String host = url == null ? null : Uri.parse(url).getHost();
         if (context == null || host == null) {
             return false;
@@ -176,7 +175,7 @@ public final class FusionEngine {
 
     public static final class OfflineBundleConfig {
         public String getCacheRootDir() {
-            return new File(sixtyonedoitkorpm().getCacheDir(), getCacheDirName()).getPath();
+            return new File(getAppContext().getCacheDir(), getCacheDirName()).getPath();
         }
 
         public String getCacheDirName() {

@@ -20,7 +20,7 @@ object AIVoiceAgentKit {
 
     @JvmStatic
     fun init() {
-        FusionEngine.sixtyonetldvqyqls("AIVoiceAgentKitJSBridgeModule", AIVoiceAgentKitBridge::class.java)
+        FusionEngine.registerBridgeModule("AIVoiceAgentKitJSBridgeModule", AIVoiceAgentKitBridge::class.java)
     }
 
     @JvmStatic

@@ -43,7 +43,7 @@ fun View.removeFormParent(): Boolean {
         // Only a MutableContextWrapper can have its base swapped; other contexts are left
         // unchanged.
         if (this.context is MutableContextWrapper) {
-            val app = FusionEngine.sixtyonedoitkorpm()
+            val app = FusionEngine.getAppContext()
             (this.context as MutableContextWrapper).setBaseContext(app)
         }
 
