@@ -8,7 +8,7 @@ import com.didi.sdk.business.core.sfc.chooseorder.model.SFCPreCancelTravelRespon
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestManager
-import kotlinx.coroutines.e_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -19,8 +19,8 @@ object SFCChooseOrderBiz {
     suspend fun getSfcChooseOrderPage(travelId: String, callback: NetRequestCallback<SFCChooseOrderResponse>) {
         // The result arrives through the callback, not a return value. withContext only returns
         // after the request has been handed to NetRequestManager on the context from
-        // e_2.sixtyonehaudew().
-        withContext(e_2.sixtyonehaudew()) {
+        // Dispatchers.IO.
+        withContext(Dispatchers.IO) {
             // City id, latitude and longitude are each read from LocationProvider at call time, in
             // separate calls.
             val param = NetParam.Builder()
@@ -39,7 +39,7 @@ object SFCChooseOrderBiz {
      * Only travel_id is sent here. No location is attached, unlike the choose-order page request.
      */
     suspend fun getPreCancelTravelInfo(travelId: String, callback: NetRequestCallback<SFCPreCancelTravelResponse>) {
-        withContext(e_2.sixtyonehaudew()) {
+        withContext(Dispatchers.IO) {
             val param = NetParam.Builder()
                 .api("dGetPreCancelTravelInfo")
                 .host(ApiHostConfig.getInstance().getBizApiHost())
@@ -50,7 +50,7 @@ object SFCChooseOrderBiz {
     }
 
     suspend fun cancelTravel(travelId: String, callback: NetRequestCallback<SFCCancelTravelResponse>) {
-        withContext(e_2.sixtyonehaudew()) {
+        withContext(Dispatchers.IO) {
             val param = NetParam.Builder()
                 .api("dCancelTravel")
                 .host(ApiHostConfig.getInstance().getBizApiHost())
