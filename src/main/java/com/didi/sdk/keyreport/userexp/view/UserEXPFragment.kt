@@ -234,13 +234,13 @@ class UserEXPFragment : Fragment(), PopupDialog {
                         requireView().findViewById<LottieAnimationView>(R.id.fl_commit_boast_lav)
                             .visibility = View.VISIBLE
                         requireView().findViewById<LottieAnimationView>(R.id.fl_commit_boast_lav)
-                            .sixtyonehcduhquq()
+                            .playAnimation()
 
                     } else {
                         requireView().findViewById<LottieAnimationView>(R.id.fl_commit_update_lav)
                             .visibility = View.VISIBLE
                         requireView().findViewById<LottieAnimationView>(R.id.fl_commit_update_lav)
-                            .sixtyonehcduhquq()
+                            .playAnimation()
                     }
                 }
             }
