@@ -19,7 +19,6 @@ import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.Interceptor;
 import okhttp3.Request;
-import retrofit2.sixtyonemcxdb_2;
 
 /**
  * Per-call timing record that travels as the okhttp Request tag of type RequestTrace. Transfer
@@ -72,7 +71,7 @@ public class RequestTrace {
     }
 
     @Nullable
-    public static RequestTrace fromRetrofitCall(@NonNull sixtyonemcxdb_2 retrofitCall) {
+    public static RequestTrace fromRetrofitCall(@NonNull retrofit2.Call<?> retrofitCall) {
         return retrofitCall.request().tag(RequestTrace.class);
     }
 
