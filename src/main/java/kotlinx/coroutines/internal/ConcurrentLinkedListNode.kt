@@ -18,17 +18,17 @@ public abstract class ConcurrentLinkedListNode<N : ConcurrentLinkedListNode<N>>(
         }
 
     // Closes the list at this node unless a next node is already set.
-    fun sixtyonedihtbdipy(): Boolean = nextUpdater.compareAndSet(this, null, sixtyonesuxcgf_2.sixtyonemzrahsy())
+    fun close(): Boolean = nextUpdater.compareAndSet(this, null, sixtyonesuxcgf_2.sixtyonemzrahsy())
 
     // Returns the next node, or runs onClosedAction if this node is closed.
-    fun sixtyonezwhinghnh(onClosedAction: () -> Nothing): N? {
+    fun nextOrIfClosed(onClosedAction: () -> Nothing): N? {
         val next = nextOrClosed
         if (next === sixtyonesuxcgf_2.sixtyonemzrahsy()) onClosedAction()
         return next as N?
     }
 
     // Sets the next node only if none is set yet.
-    fun sixtyonenzysbuye(value: N): Boolean = nextUpdater.compareAndSet(this, null, value)
+    fun trySetNext(value: N): Boolean = nextUpdater.compareAndSet(this, null, value)
 
     val nextOrClosed: Any?
         get() = nextUpdater[this]
@@ -37,7 +37,7 @@ public abstract class ConcurrentLinkedListNode<N : ConcurrentLinkedListNode<N>>(
         get() = prevUpdater[this] as N?
 
     // Drops the link to the previous node.
-    fun sixtyonemcxdb() = prevUpdater.lazySet(this, null)
+    fun clearPrev() = prevUpdater.lazySet(this, null)
 
     val isTail: Boolean
         get() = next == null
@@ -65,13 +65,13 @@ public abstract class ConcurrentLinkedListNode<N : ConcurrentLinkedListNode<N>>(
         }
 
     // Unlinks this node by connecting its nearest alive neighbours.
-    fun sixtyonefsvvulj() {
+    fun remove() {
         // The tail is never unlinked, which also keeps aliveSegmentRight's next!! from throwing.
         if (isTail) return
         while (true) {
             val prev = aliveSegmentLeft
             val next = aliveSegmentRight
-            // A null prev stays null, so a link dropped by sixtyonemcxdb is never restored.
+            // A null prev stays null, so a link dropped by clearPrev is never restored.
             prevUpdater.update({ if (it == null) null else prev }, next)
 
             prev?.let { nextUpdater[it] = next }
