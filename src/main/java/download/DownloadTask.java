@@ -2,10 +2,10 @@ package download;
 
 import android.content.Context;
 
-import com.didichuxing.foundation.net.rpc.http.sixtyonedoitkorpm_2;
-import com.didichuxing.foundation.net.rpc.http.sixtyonefsvvulj_2;
-import com.didichuxing.foundation.net.rpc.http.sixtyonevzqsde_2;
-import com.didichuxing.foundation.net.rpc.http.sixtyonezwhinghnh_2;
+import com.didichuxing.foundation.net.rpc.http.HttpCallClient;
+import com.didichuxing.foundation.net.rpc.http.HttpCallResponse;
+import com.didichuxing.foundation.net.rpc.http.HttpCall;
+import com.didichuxing.foundation.net.rpc.http.HttpCallRequest;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.weltetor.speech.download.DownloadError;
 
@@ -27,7 +27,7 @@ public class DownloadTask implements Runnable {
     public final String TAG = "DownLoadTask--->";
     public static final int BUFFER_SIZE = 8192;
     public RpcServiceFactory factory;
-    public sixtyonedoitkorpm_2 client;
+    public HttpCallClient client;
     public DownloadCallback callback;
     public Context context;
     public File file;
@@ -50,7 +50,7 @@ public class DownloadTask implements Runnable {
         // already present.
         downloaded = new AtomicLong(offset);
         factory = new RpcServiceFactory(context);
-        client = (sixtyonedoitkorpm_2) factory.sixtyonemcxdb("https");
+        client = factory.getHttpClient("https");
     }
 
     @Override
@@ -60,14 +60,14 @@ public class DownloadTask implements Runnable {
         // HTTP byte ranges include their end byte, hence the minus one.
         long end = chunkSize * (index + 1) - 1;
 
-        sixtyonezwhinghnh_2 request = new sixtyonezwhinghnh_2.sixtyonemcxdb_2()
-                .sixtyonenmlvap(url)
-                .sixtyonenmsubbvjw("RANGE", "bytes=" + start + "-" + end)
+        HttpCallRequest request = new HttpCallRequest.Builder()
+                .url(url)
+                .addHeader("RANGE", "bytes=" + start + "-" + end)
                 .build();
 
-        client.sixtyonevcizamj(request).sixtyonehaudew(new sixtyonevzqsde_2.sixtyonemzrahsy_2() {
+        client.newCall(request).enqueue(new HttpCall.Callback() {
             @Override
-            public void onSuccess(sixtyonefsvvulj_2 response) {
+            public void onSuccess(HttpCallResponse response) {
 
                 byte[] buffer = new byte[BUFFER_SIZE];
                 int count;
@@ -78,7 +78,7 @@ public class DownloadTask implements Runnable {
                     // does not run ahead of the file.
                     raf = new RandomAccessFile(file, "rwd");
                     raf.seek(start);
-                    is = response.sixtyonemcxdb().getContent();
+                    is = response.getEntity().getContent();
                     while ((count = is.read(buffer)) != -1) {
                         raf.write(buffer, 0, count);
                         downloaded.addAndGet(count);
@@ -105,7 +105,7 @@ public class DownloadTask implements Runnable {
             }
 
             @Override
-            public void onFailure(sixtyonezwhinghnh_2 request, IOException e) {
+            public void onFailure(HttpCallRequest request, IOException e) {
                 // Set before the callback, so isFinished already returns true inside onError.
                 finished.set(true);
                 callback.onError(e, DownloadError.NET_ERROR);
