@@ -12,18 +12,18 @@ public abstract class ConcurrentLinkedListNode<N : ConcurrentLinkedListNode<N>>(
     val next: N?
         get() {
             val next = nextOrClosed
-            // The sixtyonesuxcgf_2.sixtyonemzrahsy() marker means closed; next reports it as null,
+            // The CLOSED marker means closed; next reports it as null,
             // the same as a tail.
-            return if (next === sixtyonesuxcgf_2.sixtyonemzrahsy()) null else next as N?
+            return if (next === CLOSED) null else next as N?
         }
 
     // Closes the list at this node unless a next node is already set.
-    fun close(): Boolean = nextUpdater.compareAndSet(this, null, sixtyonesuxcgf_2.sixtyonemzrahsy())
+    fun close(): Boolean = nextUpdater.compareAndSet(this, null, CLOSED)
 
     // Returns the next node, or runs onClosedAction if this node is closed.
     fun nextOrIfClosed(onClosedAction: () -> Nothing): N? {
         val next = nextOrClosed
-        if (next === sixtyonesuxcgf_2.sixtyonemzrahsy()) onClosedAction()
+        if (next === CLOSED) onClosedAction()
         return next as N?
     }
 
