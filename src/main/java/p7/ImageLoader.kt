@@ -4,7 +4,7 @@ import android.widget.ImageView
 import zenvoro.GlideRequestBuilder
 import zenvoro.RequestManagerWrapper
 import target.Target
-import t00.Keep
+import androidx.annotation.Keep
 
 /**
  * Kept interface over the Glide wrappers; pause and resume act on a whole request manager.

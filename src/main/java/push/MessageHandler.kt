@@ -1,6 +1,6 @@
 package push
 
-import annotations.Keep
+import androidx.annotation.Keep
 import message.ReceivedMessage
 
 /**

@@ -15,7 +15,7 @@ import com.squareup.wire.Message;
 
 import java.math.BigInteger;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Callers depend only on this contract; the nested PushMessageType2 codes identify the kind of

@@ -1,6 +1,6 @@
 package app.driverapi;
 
-import keepannotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * - 司机信息提供者

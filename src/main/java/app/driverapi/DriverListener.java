@@ -1,6 +1,6 @@
 package app.driverapi;
 
-import keepannotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * It declares no methods, so any class can implement it as a marker.

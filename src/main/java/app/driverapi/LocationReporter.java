@@ -2,7 +2,7 @@ package app.driverapi;
 
 import android.content.Context;
 
-import keepannotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * - 位置汇报者

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 import ui.PermissionHost;
 
 /**
  * 通过主工程类似service的机制加载的activity相关回调
  */
-@Keep2
+@Keep
 public interface ActivityLifecycleHook {
     /**
      * activity恢复时执行相关恢复操作

@@ -1,11 +1,11 @@
 package app.spi;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 
 /**
- * It is kept under Keep2 like the other service interfaces in this package.
+ * It is kept under Keep like the other service interfaces in this package.
  */
-@Keep2
+@Keep
 public interface Lifecycle2 {
 
     void onCreate();

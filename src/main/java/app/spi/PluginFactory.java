@@ -3,12 +3,12 @@ package app.spi;
 import android.content.Context;
 import android.os.Bundle;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 
 /**
  * SpiLoader.getPluginFactory returns the last registered implementation, or null when none exists.
  */
-@Keep2
+@Keep
 public interface PluginFactory {
 
 

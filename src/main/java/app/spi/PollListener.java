@@ -1,12 +1,12 @@
 package app.spi;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 
 /**
  *
  * poll相关listener
  */
-@Keep2
+@Keep
 public interface PollListener {
 
     /**

@@ -2,7 +2,7 @@ package app.spi;
 
 import android.content.Context;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * StatsReporter finds implementations through TypeRef.loadServices, and the last match receives
  * every report.
  */
-@Keep2
+@Keep
 public interface StatsSink {
     void report(Context context, int key, String requestType, int code, String errorMessage, Map requestInfo);
 }

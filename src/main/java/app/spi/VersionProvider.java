@@ -1,12 +1,12 @@
 package app.spi;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 
 /**
  *
  * 该类用来获取相关版本信息
  */
-@Keep2
+@Keep
 public interface VersionProvider {
 
     /**

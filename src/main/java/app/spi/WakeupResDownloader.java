@@ -2,13 +2,13 @@ package app.spi;
 
 import android.content.Context;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 import res.ResInfo;
 
 /**
  * 语音唤醒处理service
  */
-@Keep2
+@Keep
 public interface WakeupResDownloader {
 
     /**

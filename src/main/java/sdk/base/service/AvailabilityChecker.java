@@ -2,7 +2,7 @@ package sdk.base.service;
 
 import android.content.Context;
 
-import sdk.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * 可用性检查器接口。

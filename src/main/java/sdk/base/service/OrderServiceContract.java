@@ -2,7 +2,7 @@ package sdk.base.service;
 
 import java.util.Map;
 
-import sdk.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * 订单服务的统一调用协议。
