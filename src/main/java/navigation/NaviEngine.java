@@ -11,9 +11,9 @@ import ca.TtsListener;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.sixtyonedpcrpih_2;
-import com.didi.map.outer.model.sixtyoneopugy_2;
-import com.didi.navi.outer.json.sixtyonemcxdb_2;
+import com.didi.map.outer.model.NaviCarMarker;
+import com.didi.map.outer.model.RoutePoi;
+import com.didi.navi.outer.json.TrafficData;
 
 import g7.NaviParams;
 import g7.RouteCallback;
@@ -46,13 +46,13 @@ public abstract interface NaviEngine extends NaviComponent
 	
 	long getNaviDestinationId();
 	
-	float getRouteDistance(List<LatLng> points, List<sixtyoneopugy_2> parkingPoints);
+	float getRouteDistance(List<LatLng> points, List<RoutePoi> parkingPoints);
 	
 	void zoomToNaviRoute();
 	
-	void zoomToLeftRoute(List<LatLng> points, List<sixtyoneopugy_2> parkingPoints);
+	void zoomToLeftRoute(List<LatLng> points, List<RoutePoi> parkingPoints);
 	
-	void zoomToLeftRoute(List<LatLng> points, List<sixtyoneopugy_2> parkingPoints, int index);
+	void zoomToLeftRoute(List<LatLng> points, List<RoutePoi> parkingPoints, int index);
 	
 	Route getCurrentRoute();
 	
@@ -126,8 +126,8 @@ public abstract interface NaviEngine extends NaviComponent
 	long getLastUpdateTime();
 	
 	/**
-	 * Fully qualified because two types share the simple name sixtyonehaudew_2. This one is from
-	 * the json package; setCarMarkerBitmap and setRouteIcon take the model-package one.
+	 * This one is from the json package; setCarMarkerBitmap and setRouteIcon take the
+	 * model-package BitmapDescriptor.
 	 */
 	void setRouteDownloader(com.didi.navi.outer.json.sixtyonehaudew_2 downloader);
 	
@@ -135,12 +135,12 @@ public abstract interface NaviEngine extends NaviComponent
 	
 	void setTrafficForPushListener(TrafficPushListener trafficPushListener);
 	
-	void setTrafficData(sixtyonemcxdb_2 naviHttpFileDownload);
+	void setTrafficData(TrafficData naviHttpFileDownload);
 	
 	/**
-	 * Model-package sixtyonehaudew_2, the same type RouteOverlay.setCarMarkerBitmap takes.
+	 * Model-package BitmapDescriptor, the same type RouteOverlay.setCarMarkerBitmap takes.
 	 */
-	void setCarMarkerBitmap(com.didi.map.outer.model.sixtyonehaudew_2 descriptor);
+	void setCarMarkerBitmap(com.didi.map.outer.model.BitmapDescriptor descriptor);
 	
 	void attachCarMarker(DidiMap map, LatLng location, float rotateAngle);
 	
@@ -178,7 +178,7 @@ public abstract interface NaviEngine extends NaviComponent
 	
 	public void setMapView(MapView mapView);
 	
-	float calculateDistance(List<LatLng> viaPoints, List<sixtyoneopugy_2> pois,
+	float calculateDistance(List<LatLng> viaPoints, List<RoutePoi> pois,
 			int routeIndex);
 	
 	public boolean setPassPointNavMode(int passPointNavMode);
@@ -222,7 +222,7 @@ public abstract interface NaviEngine extends NaviComponent
 	
 	void setSegmentIndex(int index);
 	
-	sixtyonedpcrpih_2 getCarMarker();
+	NaviCarMarker getCarMarker();
 	
 	/**
 	 * Returns long with no argument, while the index-taking getRemainingTime returns int.
@@ -245,7 +245,7 @@ public abstract interface NaviEngine extends NaviComponent
 		public void onProgress(float progress);
 	}
 	
-	public void setRouteIcon(com.didi.map.outer.model.sixtyonehaudew_2 bmp);
+	public void setRouteIcon(com.didi.map.outer.model.BitmapDescriptor bmp);
 	
 	String getVersion();
 	
@@ -253,7 +253,7 @@ public abstract interface NaviEngine extends NaviComponent
 	
 	void setNavigationLineWidth(int width);
 	
-	void requestRoute(List<LatLng> points, List<sixtyoneopugy_2> list, int avoidTrafficJam,
+	void requestRoute(List<LatLng> points, List<RoutePoi> list, int avoidTrafficJam,
             NaviEngine.ProgressListener listener);
 	
 	public void setViaPoints(List<LatLng> viaPoints);

@@ -18,8 +18,8 @@ import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MapGestureListenerAdapter;
 import com.didi.map.outer.model.MarkerOptions;
-import com.didi.map.outer.model.sixtyonetfvoczkz_2;
-import com.didi.map.outer.model.sixtyoneybwryizn_2;
+import com.didi.map.outer.model.MapGestureListener;
+import com.didi.map.outer.model.BitmapDescriptorFactory;
 import com.didi.map.outer.model.animation.AlphaAnimation;
 
 import java.io.InputStream;
@@ -52,7 +52,7 @@ public class CameraOverlay implements NaviViewCallback {
     public Bitmap bubbleBgLeft;
     public Bitmap bubbleBgRight;
 
-    public final sixtyonetfvoczkz_2 mapGestureListener = new MapGestureListenerAdapter() {
+    public final MapGestureListener mapGestureListener = new MapGestureListenerAdapter() {
 
         @Override
         public void onMapStable() {
@@ -212,19 +212,19 @@ public class CameraOverlay implements NaviViewCallback {
         MarkerOptions markerOptions = new MarkerOptions()
                 .anchor(anchorX, anchorY)
                 .visible(isHostReady())
-                .icon(sixtyoneybwryizn_2.sixtyonesuxcgf(bitmap, false))
+                .icon(BitmapDescriptorFactory.fromBitmap(bitmap, false))
                 .zIndex(zIndex)
                 .position(descriptor.mapPoint)
                 // 不会随着比例尺的变化进行缩放
                 .setNoDistanceScale(true)
-                .sixtyonejhawg(true);
+                .fastLoad(true);
 
-        Marker marker = map.g(markerOptions);
+        Marker marker = map.addMarker(markerOptions);
         // Visibility follows isHostReady at creation time and is applied to both the options and
         // the marker.
         if (marker != null) {
             marker.setInfoWindowEnable(false);
-            marker.o(iconFileName);
+            marker.setTag(iconFileName);
             marker.setVisible(isHostReady());
         }
         return marker;
@@ -696,8 +696,8 @@ public class CameraOverlay implements NaviViewCallback {
         AlphaAnimation animation = new AlphaAnimation(1.0f, 0.0f);
         animation.setDuration(500);
 
-        marker.sixtyonekqcfz(animation);
-        marker.s();
+        marker.setAnimation(animation);
+        marker.startAnimation();
     }
 
     @Override

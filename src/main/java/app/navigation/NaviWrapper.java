@@ -6,7 +6,7 @@ import com.didi.common.map.Map;
 import com.didi.common.map.MapVendor;
 import com.didi.common.map.model.BitmapDescriptor;
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.sixtyonetfvoczkz_2;
+import com.didi.common.map.model.CarMarker;
 import com.didi.common.navigation.data.DriverNavType;
 
 import app.map.api.MapRoute;
@@ -36,9 +36,9 @@ public class NaviWrapper {
         this.createNavigator(context, map);
         if (map != null) {
             // Recreate the navigator whenever the map vendor changes
-            map.sixtyonekcqmgzm(new Map.sixtyonedpcrpih_2() {
+            map.addOnMapVendorChangeListener(new Map.OnMapVendorChangeListener() {
                 @Override
-                public void sixtyonemzrahsy(MapVendor vendor) {
+                public void onMapVendorChanged(MapVendor vendor) {
                     // The vendor argument is ignored; the old navigator is destroyed and the
                     // field replaced. Values
                     // passed earlier through setters such as setNaviCallback or setNavLogger are
@@ -209,7 +209,7 @@ public class NaviWrapper {
 
     }
 
-    public sixtyonetfvoczkz_2 getCarMarker() {
+    public CarMarker getCarMarker() {
         return this.navigator != null ? this.navigator.getCarMarker() : null;
     }
 

@@ -3,12 +3,12 @@ package app.spi;
 import android.content.Context;
 import android.os.Bundle;
 
-import annotation.Keep2;
+import androidx.annotation.Keep;
 
 /**
  * SpiLoader.getPluginFactory returns the last registered implementation, or null when none exists.
  */
-@Keep2
+@Keep
 public interface PluginFactory {
 
 
@@ -19,6 +19,6 @@ public interface PluginFactory {
      * @param args 相关信息
      * @return  返回对应的插件
      */
-    com.didi.map.sdk.assistant.orange.sixtyonesuxcgf_2 createPlugin(Context context, String name, Bundle args);
+    com.didi.map.sdk.assistant.orange.OrangePlugin createPlugin(Context context, String name, Bundle args);
 
 }

@@ -15,10 +15,10 @@ import hs.TextWrapUtil;
 import is.ViewUtil;
 import tracking.DepartureTracker;
 import com.didi.common.map.Map;
+import com.didi.common.map.model.CameraPosition;
+import com.didi.common.map.model.CarMarker;
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.sixtyonesuxcgf_2;
-import com.didi.common.map.model.sixtyonetfvoczkz_2;
-import com.didi.common.map.model.sixtyonexzxsevwhz;
+import com.didi.common.map.model.MarkerOptions;
 import com.didi.sdk.map.mappoiselect.R;
 import com.sdk.poibase.model.RpcPoi;
 import util.DisplayUtil;
@@ -29,7 +29,7 @@ import locale.LocaleManager;
 /**
  * 接驾点标注Marker
  */
-public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
+public class DepartureMarker implements MarkerItem, Map.OnMarkerClickListener {
 
     public static final String RECOMMEND_MARKER_TAG = "recommend_marker_tag";
     public Context context;
@@ -40,7 +40,7 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
     public final float offset = 6f;
     public String name;
     public float density;
-    public sixtyonetfvoczkz_2 marker;
+    public CarMarker marker;
     public DepartureListener listener;
     public LatLng position;
     public boolean ready;
@@ -157,7 +157,7 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
     public void removeMarker() {
         if (marker != null) {
             if (map != null) {
-                map.L(marker);
+                map.removeMarker(marker);
             }
             marker = null;
         }
@@ -182,7 +182,7 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
         // icon at the same spot.
         if (marker != null) {
             if (map != null) {
-                map.L(marker);
+                map.removeMarker(marker);
             }
             marker = null;
         }
@@ -200,7 +200,7 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
             // Without a map the screen point stays at (0, 0).
             screenPoint = new PointF();
         } else {
-            screenPoint = map.m().sixtyoneybwryizn(position);
+            screenPoint = map.getProjection().toScreenLocation(position);
         }
         if (marker == null) {
             //创建marker
@@ -209,7 +209,7 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
             // marker.
             appliedDirection = direction;
         } else {
-            marker.g(position);
+            marker.setPosition(position);
         }
         DepartureTracker.trackShow(getPoi());
     }
@@ -333,11 +333,11 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
         }
         width = bmp.getWidth();
         height = bmp.getHeight();
-        sixtyonexzxsevwhz option = new sixtyonexzxsevwhz();
-        option.sixtyonenmsubbvjw(false);
-        option.sixtyoneofxgd(position)
-                .sixtyonehkjgpim(com.didi.common.map.model.sixtyonehaudew_2.sixtyoneybwryizn(bmp));
-        option.sixtyonesuxcgf(MarkerZoomUtil.getLevel(6));
+        MarkerOptions option = new MarkerOptions();
+        option.draggable(false);
+        option.position(position)
+                .icon(com.didi.common.map.model.BitmapDescriptorFactory.fromBitmap(bmp));
+        option.zIndex(MarkerZoomUtil.getLevel(6));
         // The anchor is a fraction of the bitmap size, so the 6dp offset is converted to pixels
         // and divided by the width. For example, density 3 and width 300px give 18 / 300 = 0.06,
         // and a left-facing marker mirrors this to 0.94 so the pin sits 6dp in from the right
@@ -350,12 +350,12 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
             anchorX = 1 - anchorX;
         }
 
-        option.sixtyonevzqsde(anchorX, anchorY);
+        option.anchor(anchorX, anchorY);
         if (map != null) {
-            marker = map.sixtyonenzysbuye(RECOMMEND_MARKER_TAG, option);
+            marker = map.addMarker(RECOMMEND_MARKER_TAG, option);
             if (marker != null) {
-                marker.e(this);
-                marker.sixtyonexzxsevwhz();
+                marker.setOnClickListener(this);
+                marker.show();
             }
         }
 
@@ -372,11 +372,11 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
      * 点击接驾点时，若地图中心不在该点则通知监听
      */
     @Override
-    public boolean sixtyonemzrahsy(sixtyonetfvoczkz_2 marker) {
+    public boolean onMarkerClick(CarMarker marker) {
         if (map == null) {
             return true;
         }
-        sixtyonesuxcgf_2 cameraPosition = map.sixtyonengaximzq();
+        CameraPosition cameraPosition = map.getCameraPosition();
 
         if (cameraPosition == null) {
             return true;
@@ -429,9 +429,9 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
             if (direction == 0) {
                 anchorX = 1 - anchorX;
             }
-            marker.sixtyonefqqzgfee(anchorX, anchorY);
+            marker.setAnchor(anchorX, anchorY);
             Context context = name_view.getContext();
-            marker.sixtyoneizbjwabia(context, com.didi.common.map.model.sixtyonehaudew_2.sixtyoneybwryizn(bmp));
+            marker.setIcon(context, com.didi.common.map.model.BitmapDescriptorFactory.fromBitmap(bmp));
         }
     }
 
@@ -467,7 +467,7 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
     public void refreshScreenPoint() {
         if (position != null) {
             // Unlike setPosition, this requires a non-null map.
-            screenPoint = map.m().sixtyoneybwryizn(position);
+            screenPoint = map.getProjection().toScreenLocation(position);
         }
     }
 
@@ -495,7 +495,7 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
         sensingCircle = null;
     }
 
-    public sixtyonetfvoczkz_2 getMarker() {
+    public CarMarker getMarker() {
         return marker;
     }
 
@@ -525,7 +525,7 @@ public class DepartureMarker implements MarkerItem, Map.sixtyoneetiubykt_2 {
     }
 
     public Rect getBounds() {
-        return marker != null ? marker.sixtyonetfvoczkz() : null;
+        return marker != null ? marker.getScreenRect() : null;
     }
 
 }

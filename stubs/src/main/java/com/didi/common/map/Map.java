@@ -12,9 +12,6 @@ import com.didi.common.map.model.CarMarker;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.MapPadding;
 import com.didi.common.map.model.MarkerOptions;
-import com.didi.common.map.model.sixtyonesuxcgf_2;
-import com.didi.common.map.model.sixtyonetfvoczkz_2;
-import com.didi.common.map.model.sixtyonexzxsevwhz;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,18 +26,13 @@ public class Map {
         boolean onMarkerClick(CarMarker marker);
     }
 
-    /** The marker click listener under its hidden name. */
-    public interface sixtyoneetiubykt_2 {
-        boolean sixtyonemzrahsy(sixtyonetfvoczkz_2 marker);
-    }
-
     public interface OnZoomChangeListener {
         void onZoomChanged(double zoom);
     }
 
     /** Told when the map switches to another engine. */
-    public interface sixtyonedpcrpih_2 {
-        void sixtyonemzrahsy(MapVendor vendor);
+    public interface OnMapVendorChangeListener {
+        void onMapVendorChanged(MapVendor vendor);
     }
 
     public interface InfoWindowAdapter {
@@ -64,9 +56,9 @@ public class Map {
     private final Context context;
     private View view;
     private final LinkedHashMap<String, List<CarMarker>> groups = new LinkedHashMap<>();
-    private final List<sixtyonedpcrpih_2> vendorListeners = new CopyOnWriteArrayList<>();
+    private final List<OnMapVendorChangeListener> vendorListeners = new CopyOnWriteArrayList<>();
     private final Projection projection = new Projection(this);
-    private sixtyonesuxcgf_2 camera = new sixtyonesuxcgf_2(new LatLng(0, 0), 15);
+    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 15);
     private MapPadding padding = new MapPadding(0, 0, 0, 0);
     private byte[] pbData;
     private int pbLength;
@@ -80,11 +72,6 @@ public class Map {
     }
 
     public Context getContext() {
-        return context;
-    }
-
-    /** getContext */
-    public Context sixtyonexqvodpx() {
         return context;
     }
 
@@ -111,11 +98,6 @@ public class Map {
 
     public CarMarker addMarker(String tag, MarkerOptions options) {
         return keep(new CarMarker(this, tag, options));
-    }
-
-    /** addMarker */
-    public sixtyonetfvoczkz_2 sixtyonenzysbuye(String tag, sixtyonexzxsevwhz options) {
-        return keep(new sixtyonetfvoczkz_2(this, tag, options));
     }
 
     private <T extends CarMarker> T keep(T marker) {
@@ -148,11 +130,6 @@ public class Map {
         removeMarker(marker);
     }
 
-    /** removeMarker */
-    public void L(CarMarker marker) {
-        removeMarker(marker);
-    }
-
     public void clearGroup(String tag) {
         groups.remove(tag);
     }
@@ -174,22 +151,12 @@ public class Map {
         return projection;
     }
 
-    /** getProjection */
-    public Projection m() {
-        return projection;
-    }
-
     public CameraPosition getCameraPosition() {
         return camera;
     }
 
-    /** getCameraPosition */
-    public sixtyonesuxcgf_2 sixtyonengaximzq() {
-        return camera;
-    }
-
     public void moveCamera(LatLng target, double zoom) {
-        camera = new sixtyonesuxcgf_2(target, zoom);
+        camera = new CameraPosition(target, zoom);
     }
 
     public MapPadding getPadding() {
@@ -222,20 +189,18 @@ public class Map {
         logoBottom = bottom;
     }
 
-    /** addOnMapVendorChangeListener */
-    public void sixtyonekcqmgzm(sixtyonedpcrpih_2 listener) {
+    public void addOnMapVendorChangeListener(OnMapVendorChangeListener listener) {
         vendorListeners.add(listener);
     }
 
-    /** removeOnMapVendorChangeListener */
-    public void X(sixtyonedpcrpih_2 listener) {
+    public void removeOnMapVendorChangeListener(OnMapVendorChangeListener listener) {
         vendorListeners.remove(listener);
     }
 
     /** Switches the map to another vendor and tells the vendor listeners, as the engine does. */
     public void changeVendor(MapVendor vendor) {
-        for (sixtyonedpcrpih_2 listener : vendorListeners) {
-            listener.sixtyonemzrahsy(vendor);
+        for (OnMapVendorChangeListener listener : vendorListeners) {
+            listener.onMapVendorChanged(vendor);
         }
     }
 }

@@ -4,11 +4,8 @@
  */
 package com.didi.map.outer.model;
 
-import android.graphics.Bitmap;
-
-/** An icon image under its hidden name. */
-public class sixtyonehaudew_2 extends BitmapDescriptor {
-    public sixtyonehaudew_2(Bitmap bitmap) {
-        super(bitmap);
-    }
+/** The map gesture listener. */
+public interface MapGestureListener {
+    /** The map stopped moving. */
+    void onMapStable();
 }
