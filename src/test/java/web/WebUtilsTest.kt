@@ -93,7 +93,7 @@ class WebUtilsTest {
         File(tmp.root, "h/b.js").apply { parentFile!!.mkdirs(); writeText("js") }
         OfflinePkgMgr.getInstance().init(tmp.root)
         val proceeded = InterceptedResponse()
-        fun run(url: String) = OfflineBundleInterceptor().intercept2(object : ResourceInterceptor.Chain {
+        fun run(url: String) = OfflineBundleInterceptor().intercept(object : ResourceInterceptor.Chain {
             override fun request() = InterceptedRequest(android.net.Uri.parse(url))
             override fun proceed(request: InterceptedRequest) = proceeded
         })

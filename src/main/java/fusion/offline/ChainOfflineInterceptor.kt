@@ -17,7 +17,7 @@ class ChainOfflineInterceptor(private val interceptor: ResourceInterceptor) : Of
 
     override fun intercept(view: FusionWebView2?, request: WebResourceRequest?): WebResourceResponse2? {
         val pageRequest = InterceptedRequest(request?.getUrl())
-        val response = interceptor.intercept2(object : ResourceInterceptor.Chain {
+        val response = interceptor.intercept(object : ResourceInterceptor.Chain {
             override fun request(): InterceptedRequest = pageRequest
 
             override fun proceed(request: InterceptedRequest): InterceptedResponse? = null

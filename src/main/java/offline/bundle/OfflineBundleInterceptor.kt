@@ -17,7 +17,7 @@ class OfflineBundleInterceptor:ResourceInterceptor {
      * Serves the request from an offline package when one matches its path. Otherwise it records a
      * miss and passes the request down the chain.
      */
-    override fun intercept2(chain: ResourceInterceptor.Chain): InterceptedResponse? {
+    override fun intercept(chain: ResourceInterceptor.Chain): InterceptedResponse? {
         val request = chain.request()
         val reqStart = System.currentTimeMillis()
         val url = request.getUrl()?.toString() ?: ""

@@ -13,7 +13,7 @@ interface ResourceInterceptor {
      * Chain-based entry point; return null when this interceptor does not handle the request.
      */
     @Throws(IOException::class)
-    fun intercept2(chain: Chain): InterceptedResponse?
+    fun intercept(chain: Chain): InterceptedResponse?
 
     interface Chain {
         fun request(): InterceptedRequest
@@ -28,7 +28,7 @@ interface ResourceInterceptor {
         replaceWith = ReplaceWith("intercept(chain: Chain)")
     )
     /**
-     * Defaults to null, so implementers that override only intercept2 still compile.
+     * Defaults to null, so implementers that override only intercept(chain) still compile.
      */
     fun intercept(
         view: FusionWebView2?,
