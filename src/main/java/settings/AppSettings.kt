@@ -117,7 +117,7 @@ object AppSettings {
      * 通行证下发了 app id 时优先使用，否则读取本地资源
      */
     @JvmStatic
-    fun getAppId2(): String {
+    fun getAppId(): String {
         return if (!TextUtils.isEmpty(FoundationPassport.getInstance().getAppId())) {
             FoundationPassport.getInstance().getAppId()
         } else {
@@ -221,7 +221,7 @@ object AppSettings {
     fun getAppIdInt(): Int {
         // A non-empty passport app id wins over the APP_ID resource, so it must also parse as an
         // Int.
-        return getAppId2().toInt()
+        return getAppId().toInt()
     }
 
     @JvmStatic

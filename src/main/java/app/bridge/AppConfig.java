@@ -155,7 +155,7 @@ public class AppConfig implements AppConfigService {
     @Override
     public boolean isPresetAppId() {
         // The literal is on the left, so a null app id gives false.
-        return "130001".equals(AppSettings.getAppId2());
+        return "130001".equals(AppSettings.getAppId());
     }
 
     @Override
@@ -241,7 +241,7 @@ public class AppConfig implements AppConfigService {
 
     @Override
     public String getAppId() {
-        return AppSettings.getAppId2();
+        return AppSettings.getAppId();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class AppConfig implements AppConfigService {
     public String getBuildInfo() {
         // Built once, then reused until the cache is emptied.
         if (TextUtil.isEmpty(channelInfoCache)) {
-            channelInfoCache = getVersionName() + "(" + getVersionCode() + ")-" + AppSettings.getBuildTag() + "-" + AppSettings.getBuildVariant() + "-" + AppSettings.getFlavor() + "-" + "bizType(" + AppSettings.getBizType() + ")-" + "appId(" + AppSettings.getAppId2() + ")-" + "companyId(" + AppSettings.getCompanyId() + ")-" + "msgGateType(" + AppSettings.getMsgGateAppType() + ")-" + "wxKey(" + AppSettings.getWechatId() + ")";
+            channelInfoCache = getVersionName() + "(" + getVersionCode() + ")-" + AppSettings.getBuildTag() + "-" + AppSettings.getBuildVariant() + "-" + AppSettings.getFlavor() + "-" + "bizType(" + AppSettings.getBizType() + ")-" + "appId(" + AppSettings.getAppId() + ")-" + "companyId(" + AppSettings.getCompanyId() + ")-" + "msgGateType(" + AppSettings.getMsgGateAppType() + ")-" + "wxKey(" + AppSettings.getWechatId() + ")";
         }
         // The passport channel is not cached. It is read again and appended on every call.
         return channelInfoCache + "-" + "passportChannel(" + SystemUtil.getChannelId() + ")";

@@ -19,7 +19,7 @@ object SdkInitializer {
         BusinessApi.instance().setParams(object : BusinessParams.Provider {
             override fun getAppKey(): String {
                 // For an appId of "abc" this yields "101-abc-001".
-                return String.format("101-%s-001", AppSettings.getAppId2())
+                return String.format("101-%s-001", AppSettings.getAppId())
             }
 
             override fun getWechatId(): String {

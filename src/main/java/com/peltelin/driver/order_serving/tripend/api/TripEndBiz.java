@@ -83,7 +83,7 @@ public final class TripEndBiz {
                         .setThreadType(getThreadType(TripEndBiz.this))
                         .addParam("oid", oid)
                         .addParam("ban_channel", 8)
-                        .addParam("appid", AppSettings.getAppId2())
+                        .addParam("appid", AppSettings.getAppId())
                         .addParam("token", AccountProvider.getInstance().getTicket());
                 NetRequestManager.getInstance().sendRequest(builder.build(), cancelCallback);
             }
