@@ -248,7 +248,7 @@ object AppSettings {
      * 隐私状态允许且通行证下发了名称时优先使用，否则读取本地资源
      */
     @JvmStatic
-    fun getAppName4(): String {
+    fun getAppName(): String {
         // Same consent rule as getCompanyId: the passport name is used only after privacy consent,
         // otherwise hh_app_name.
         return if (PrivacyManager.getInstance().isPrivacyAgreed() && !TextUtils.isEmpty(

@@ -280,7 +280,7 @@ public class AppConfig implements AppConfigService {
     @NonNull
     @Override
     public String getAppName() {
-        return AppSettings.getAppName4();
+        return AppSettings.getAppName();
     }
 
     @Override

@@ -90,13 +90,13 @@ public class NotificationHelper {
         Context context = AppContextProvider.getApplication();
         String contentText = context.getString(contentResId);
         return buildNotification(
-                HHDriverApplication.getInstance().getString(R.string.hh_main_push_notification_title, AppSettings.getAppName4()),
+                HHDriverApplication.getInstance().getString(R.string.hh_main_push_notification_title, AppSettings.getAppName()),
                 contentText, false, StartActivity.class);
     }
 
     public Notification buildTextNotification(String contentText) {
         return buildNotification(
-                HHDriverApplication.getInstance().getString(R.string.hh_main_push_notification_title, AppSettings.getAppName4()),
+                HHDriverApplication.getInstance().getString(R.string.hh_main_push_notification_title, AppSettings.getAppName()),
                 contentText, false, StartActivity.class);
     }
 
@@ -111,7 +111,7 @@ public class NotificationHelper {
             return;
         }
         NotificationChannel channel = ChannelFactory.newChannel(CHANNEL_ID, CHANNEL_DESCRIPTION, NotificationManager.IMPORTANCE_DEFAULT);
-        channel.setDescription(AppContextProvider.getApplication().getResources().getString(R.string.hh_main_push_notification_title, AppSettings.getAppName4()));
+        channel.setDescription(AppContextProvider.getApplication().getResources().getString(R.string.hh_main_push_notification_title, AppSettings.getAppName()));
         if (this.notificationManager != null) {
             this.notificationManager.createNotificationChannel(channel);
         }

@@ -26,12 +26,12 @@ public class StartSettingsTest {
                 .putString("company_id", "9").putString("app_name", "Fleet").commit();
 
         assertEquals("7", AppSettings.getCompanyId());
-        assertEquals("Driver", AppSettings.getAppName4());
+        assertEquals("Driver", AppSettings.getAppName());
 
         app.getSharedPreferences("privacy", Context.MODE_PRIVATE).edit().putBoolean("agreed", true).commit();
 
         assertEquals("9", AppSettings.getCompanyId());
-        assertEquals("Fleet", AppSettings.getAppName4());
+        assertEquals("Fleet", AppSettings.getAppName());
     }
 
     @Test

@@ -21,6 +21,6 @@ public final class BusinessManager {
     }
 
     public String getBusinessName() {
-        return AppSettings.getAppName4();
+        return AppSettings.getAppName();
     }
 }

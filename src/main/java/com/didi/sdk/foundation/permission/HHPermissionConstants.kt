@@ -31,7 +31,7 @@ class HHPermissionConstants {
          * the settings is never seen here.
          */
         private val appNameDelegate = lazy {
-            AppSettings.getAppName4()
+            AppSettings.getAppName()
         }
 
         /**
