@@ -41,12 +41,12 @@ public class RemoteBLEInfoManagerTest {
         int before = answers.size();
         RemoteBLEInfoManager.getInstance().requestRecorderInfo(new RemoteBLEInfoManager.InfoCallback() {
             @Override
-            public void onSuccess2(RemoteBLEInfo info) {
+            public void onSuccess(RemoteBLEInfo info) {
                 answers.add(info);
             }
 
             @Override
-            public void onFailure2(int errno, Bundle ext) {
+            public void onFailure(int errno, Bundle ext) {
                 answers.add(errno);
             }
         });

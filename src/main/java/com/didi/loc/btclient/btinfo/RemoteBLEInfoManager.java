@@ -123,10 +123,10 @@ public class RemoteBLEInfoManager {
         plateNumber = LocSdkUser.getInstance().getPlateNumber();
         passportToken = LocSdkUser.getInstance().getPassportToken();
         if (TextUtils.isEmpty(driverId) || TextUtils.isEmpty(plateNumber) || TextUtils.isEmpty(passportToken)) {
-            // onFailure2 codes are -1 for a null response, -2 for a non-200 code or missing or
+            // onFailure codes are -1 for a null response, -2 for a non-200 code or missing or
             // invalid data, and -3 for an I/O failure with no retry left. -4 means missing driver
             // info, and -5 means an exception while handling valid data.
-            callback.onFailure2(-4, null);
+            callback.onFailure(-4, null);
             BtLog.getInstance().log("lack driver info");
             return;
         }
@@ -157,7 +157,7 @@ public class RemoteBLEInfoManager {
                             if ((STATUS_OK == response.code)) {
                                 Bundle ext = null;
                                 if (null == response.data || !response.data.isValid()) {
-                                    callback.onFailure2(-2, null);
+                                    callback.onFailure(-2, null);
                                 } else {
                                     try {
                                         RemoteBLEInfo ble = response.data;
@@ -171,13 +171,13 @@ public class RemoteBLEInfoManager {
                                         // returned a device id.
                                         setBluetoothFlag(!TextUtils.isEmpty(ble.deviceId));
 
-                                        callback.onSuccess2(ble);
+                                        callback.onSuccess(ble);
 
                                         BtLog.getInstance().log("request mac succ:" + ble.sign);
                                     } catch (Exception e) {
                                         ext = new Bundle();
                                         ext.putString("RequestRecorderInfoService.EXTRA_INFO_EXCEPT_MSG", e.getMessage());
-                                        callback.onFailure2(-5, ext);
+                                        callback.onFailure(-5, ext);
                                         BtLog.getInstance().log("parse data exp:" + e.getMessage());
                                     }
                                 }
@@ -192,10 +192,10 @@ public class RemoteBLEInfoManager {
                                 // Carries the server code so callers can tell 471 or 472 from
                                 // other rejections.
                                 ext.putInt("RequestRecorderInfoService.EXTRA_INFO_RE_CODE", response.code);
-                                callback.onFailure2(-2, ext);
+                                callback.onFailure(-2, ext);
                             }
                         } else {
-                            callback.onFailure2(-1, null);
+                            callback.onFailure(-1, null);
                         }
                     }
                 });
@@ -230,7 +230,7 @@ public class RemoteBLEInfoManager {
 
                             BtLog.getInstance().log("request retry:" + retryCount);
                         } else {
-                            callback.onFailure2(-3, ext);
+                            callback.onFailure(-3, ext);
                         }
                     }
                 });
@@ -274,20 +274,20 @@ public class RemoteBLEInfoManager {
         }
 
         @Override
-        public void onSuccess2(RemoteBLEInfo info) {
+        public void onSuccess(RemoteBLEInfo info) {
 
         }
 
         @Override
-        public void onFailure2(int errno, Bundle ext) {
+        public void onFailure(int errno, Bundle ext) {
 
         }
     }
 
     public interface InfoCallback {
-        public void onSuccess2(RemoteBLEInfo info);
+        public void onSuccess(RemoteBLEInfo info);
 
-        public void onFailure2(int errno, Bundle ext);
+        public void onFailure(int errno, Bundle ext);
     }
 
     private static class InstanceHolder {
