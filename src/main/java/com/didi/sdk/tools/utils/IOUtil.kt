@@ -91,7 +91,7 @@ class IOUtil {
              * 轻松获取Uri关联的输入流
              */
             @JvmStatic
-            fun openInputStream3(context: Context, uri: Uri): InputStream? {
+            fun openInputStream(context: Context, uri: Uri): InputStream? {
                 return try {
                     // Only FileNotFoundException becomes null; other resolver exceptions reach the
                     // caller.
