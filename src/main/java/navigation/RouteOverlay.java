@@ -200,7 +200,7 @@ public abstract interface RouteOverlay extends NaviComponent
 	
 	void clearMapOverlay();
 	
-	public void setMapListener(DidiMap.sixtyonexpotjcdw_2 didiMapListener);
+	public void setMapListener(DidiMap.DidiMapListener didiMapListener);
 	
 	boolean isMultiRoute();
 	

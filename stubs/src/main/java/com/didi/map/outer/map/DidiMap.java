@@ -26,8 +26,8 @@ public class DidiMap {
         void onCameraChange(CameraPosition position);
     }
 
-    /** The map listener under its hidden name. */
-    public interface sixtyonexpotjcdw_2 {
+    /** The map listener. */
+    public interface DidiMapListener {
     }
 
     private final MapView mapView;
