@@ -127,8 +127,8 @@ open class VDRLocationPlugin : DLocationPlugin {
                 dLocationExtraVDRInfo =
                     location?.getDLocationExtra(DLocationExtraVDRInfo::class.java)
                 if (dLocationExtraVDRInfo != null) {
-                    // The mapping is inverted relative to the field name: 0 means HIGH confidence
-                    // and 1 means LOW.
+                    // lowConfidenceStatus reads as its name says: 1 (low confidence) means LOW and
+                    // 0 means HIGH; any other value is ignored.
                     when (dLocationExtraVDRInfo.lowConfidenceStatus) {
                         0 -> lowConfidenceStatusCallBack.onLowConfidenceStatusChanged(
                             LowConfidenceStatusEnum.HIGH
