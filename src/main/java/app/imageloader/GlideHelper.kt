@@ -42,10 +42,10 @@ class GlideHelper {
                     null
                 }
                 is FragmentActivity -> {
-                    Glide.with(container as FragmentActivity)
+                    Glide.with(container)
                 }
                 is Activity -> {
-                    Glide.with(container as Activity)
+                    Glide.with(container)
                 }
                 else -> {
                     Glide.with(container)
