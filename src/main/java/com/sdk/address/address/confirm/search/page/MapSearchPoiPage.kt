@@ -332,7 +332,7 @@ class MapSearchPoiPage(mMap: Map,
             val topBubbleInfo: ContentAndColor? = dropOffBubbleInfo.bubbleTop
             val bottomBubbleInfo: ContentAndColor? = dropOffBubbleInfo.bubbleBottom
 
-            val mCommonPoiSelectBubble: CommonPoiSelectBubble? = mSearchPin?.getBubble(CommonPoiSelectBubble::class.java) as CommonPoiSelectBubble?
+            val mCommonPoiSelectBubble: CommonPoiSelectBubble? = mSearchPin?.getBubble(CommonPoiSelectBubble::class.java)
             if (mCommonPoiSelectBubble != null) {
                 val ext = PoiBubbleTracker.ExtOmegaParam()
                 ext.pageId = "dropoff_confirm"
