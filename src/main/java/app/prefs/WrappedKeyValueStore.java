@@ -165,7 +165,6 @@ public class WrappedKeyValueStore extends BaseKeyValueStore {
      */
     @Override
     public <T extends Parcelable> T getParcelable(final String key, final T defValue) {
-        //noinspection unchecked
-        return (T) delegate.getParcelable(key, defValue);
+        return delegate.getParcelable(key, defValue);
     }
 }
