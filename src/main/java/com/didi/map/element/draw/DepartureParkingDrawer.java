@@ -226,7 +226,7 @@ public class DepartureParkingDrawer implements MapElement, Map.OnZoomChangeListe
                     // With use2X the bitmap is scaled to two thirds in integer pixels, so a 96x96
                     // image becomes 64x64 and a 100-wide one becomes 66.
                     Bitmap bitmap = (use2X && resource.getWidth() > 0) ? ImageUtils.scaleBitmap(resource,
-                            (int) (resource.getWidth() * 2 / 3), (int) (resource.getHeight() * 2 / 3)) : resource;
+                            resource.getWidth() * 2 / 3, resource.getHeight() * 2 / 3) : resource;
                     descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
                 } else {
                     descriptor = (map != null && map.getContext() != null) ? BitmapDescriptorFactory.
