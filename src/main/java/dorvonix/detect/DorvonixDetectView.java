@@ -493,7 +493,7 @@ public class DorvonixDetectView extends BaseDetectView implements View.OnClickLi
      */
     public final SpannableString buildColoredText(String color, String messageTemplate,
                                              String highlight) {
-        String text = String.format(messageTemplate, (Object) highlight);
+        String text = String.format(messageTemplate, highlight);
         SpannableString spannableString = new SpannableString(text);
         int start = messageTemplate.indexOf("%1$s");
         int end = highlight != null ? start + highlight.length() : start;
