@@ -198,8 +198,7 @@ public class TimeModel {
         } else {
             calendar.set(Calendar.MINUTE, minutes);
         }
-        nextHalfHour = calendar.getTimeInMillis();
-        return nextHalfHour;
+        return calendar.getTimeInMillis();
     }
 
     /**
