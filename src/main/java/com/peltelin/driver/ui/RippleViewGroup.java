@@ -139,9 +139,9 @@ public class RippleViewGroup extends RelativeLayout {
         this.color = typedArray.getColor(R.styleable.RippleBackground_rb_color, getResources().getColor(R.color.hh_main_color_main_control_ripple_color));
         this.strokeWidth = typedArray.getDimension(R.styleable.RippleBackground_rb_strokeWidth, getResources().getDimension(R.dimen.main_control_panel_ripple_stroke_width));
         this.rippleRadius = typedArray.getDimension(R.styleable.RippleBackground_rb_radius, getResources().getDimension(R.dimen.main_control_panel_ripple_radius));
-        this.duration = typedArray.getInt(R.styleable.RippleBackground_rb_duration, 3000);
-        this.rippleAmount = typedArray.getInt(R.styleable.RippleBackground_rb_rippleAmount, 6);
-        this.rippleType = typedArray.getInt(R.styleable.RippleBackground_rb_type, 0);
+        this.duration = typedArray.getInt(R.styleable.RippleBackground_rb_duration, DEFAULT_DURATION_MS);
+        this.rippleAmount = typedArray.getInt(R.styleable.RippleBackground_rb_rippleAmount, DEFAULT_RIPPLE_AMOUNT);
+        this.rippleType = typedArray.getInt(R.styleable.RippleBackground_rb_type, DEFAULT_RIPPLE_TYPE);
         typedArray.recycle();
         // rippleAmount must be non-zero. 3000 / 6 gives 500 ms between ripple starts.
         this.animationDelay = this.duration / this.rippleAmount;
