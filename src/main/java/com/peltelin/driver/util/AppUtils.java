@@ -677,7 +677,7 @@ public final class AppUtils {
      * 按纬度把米换算成经度差，保留四位小数
      */
     public static double metersToDegrees(float ratio, double meters, double latitude) {
-        double degrees = ratio * meters / (Math.cos(latitude * Math.PI / 180.0) * EARTH_CIRCUMFERENCE / 180.0);
+        double degrees = ratio * meters / (Math.cos(latitude * Math.PI / HALF_CIRCLE_DEGREES) * EARTH_CIRCUMFERENCE / HALF_CIRCLE_DEGREES);
         try {
             return Double.valueOf(new DecimalFormat("#.0000").format(degrees));
         } catch (Exception e) {
@@ -862,10 +862,10 @@ public final class AppUtils {
         if (fileSize == 0L) {
             return "";
         }
-        return fileSize < 1024L ? format.format((double) fileSize) + ""
-                : fileSize < 1048576L ? format.format(fileSize / 1024.0) + ""
-                : fileSize < 1073741824L ? format.format(fileSize / (1024.0 * 1024.0)) + ""
-                : format.format(fileSize / (1024.0 * 1024.0 * 1024.0)) + "";
+        return fileSize < BYTES_PER_KB ? format.format((double) fileSize) + ""
+                : fileSize < 1048576L ? format.format(fileSize / (double) BYTES_PER_KB) + ""
+                : fileSize < 1073741824L ? format.format(fileSize / ((double) BYTES_PER_KB * BYTES_PER_KB)) + ""
+                : format.format(fileSize / ((double) BYTES_PER_KB * BYTES_PER_KB * BYTES_PER_KB)) + "";
     }
 
     public static Bitmap decodeRawBitmap(int rawId) {
