@@ -635,11 +635,11 @@ public final class AppUtil {
                         .title(context.getString(R.string.hh_main_more_pop_connect_us))
                         .message(phoneNumber)
                         .addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder()
-                                .type(2)
+                                .type(DialogServiceProvider.BUTTON_NEGATIVE)
                                 .text(context.getString(R.string.cancel))
                                 .build())
                         .addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder()
-                                .type(1)
+                                .type(DialogServiceProvider.BUTTON_POSITIVE)
                                 .highlight(true)
                                 .text(context.getString(R.string.confirm))
                                 .build())
@@ -650,7 +650,7 @@ public final class AppUtil {
                         if (callback != null) {
                             callback.onResult();
                         }
-                        if (buttonType != 1) {
+                        if (buttonType != DialogServiceProvider.BUTTON_POSITIVE) {
                             return;
                         }
                         try {
