@@ -319,7 +319,7 @@ public class DefaultDetectProxy implements DetectProxy {
         public void onEventStatusChange(int status, final Object data) {
             switch (status) {
                 // detector prepared
-                case 20000:
+                case SpeechDetectClient.STATUS_READY:
                     AppLog.info(TAG, "detector is ready to detect");
                     state = DetectState.DETECT_READY;
                     onReady();
