@@ -274,7 +274,7 @@ public class Route implements RouteSerializable {
         if (this.passPointTracker.currentIndex == -1 || this.passPointTracker.currentIndex >= this.passPoints.size()) {
             return -1;
         } else {
-            return ((PassPoint) this.passPoints.get(this.passPointTracker.currentIndex)).coorIndex;
+            return this.passPoints.get(this.passPointTracker.currentIndex).coorIndex;
         }
     }
 
