@@ -479,8 +479,7 @@ public class TtsEngine extends AbstractSynthesizer implements Configurable {
     }
 
     public int doMainInit(String localDatFile) {
-        int resCode = EmbeddedSynthesizerEngine.ddDoMaininit(localDatFile, ttsHandle[0]);
-        return resCode;
+        return EmbeddedSynthesizerEngine.ddDoMaininit(localDatFile, ttsHandle[0]);
     }
 
     // Static accessors used by the synthesis task
