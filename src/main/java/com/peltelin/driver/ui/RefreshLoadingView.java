@@ -110,7 +110,7 @@ public class RefreshLoadingView extends ImageView {
             // keeps the rotation out of later drawing.
             canvas.rotate(this.currentAngle, pivotX, pivotY);
             canvas.drawCircle(pivotX, pivotY, (float) this.ringRadius, this.centerPaint);
-            canvas.drawArc(this.arcBounds, 0.0f, 360.0f, false, this.ringPaint);
+            canvas.drawArc(this.arcBounds, 0.0f, FULL_CIRCLE_DEGREES, false, this.ringPaint);
             // The dot sits on the ring at angle 0 of the rotated canvas.
             canvas.drawCircle((float) (this.centerX + this.ringRadius), (float) this.centerY, (float) this.dotRadius, this.trailingDotPaint);
             canvas.restore();
