@@ -364,18 +364,18 @@ public class Route implements RouteSerializable {
      * @return 2 when a pass point was reached, 1 when the destination was reached, 0 otherwise
      */
     public int advancePassPoint() {
-        int retCode = 0;
+        int retCode = STATUS_INVALID;
         // Index past the last pass point: the tracker moves to the next one and checks it at once.
         // Integer.MIN_VALUE for both positions is passed in place of a real map position. The
         // return value matches STATUS_PASSPOINT_ARRIVED.
         if (this.passPointTracker.currentIndex + 1 < this.passPoints.size()) {
             ++this.passPointTracker.currentIndex;
             this.passPointTracker.checkAt(this.passPointTracker.currentIndex, Integer.MIN_VALUE, Integer.MIN_VALUE);
-            retCode = 2;
+            retCode = STATUS_PASSPOINT_ARRIVED;
         } else if (this.passPointTracker.currentIndex + 1 == this.passPoints.size()) {
             ++this.passPointTracker.currentIndex;
             this.passPointTracker.check(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            retCode = 1;
+            retCode = STATUS_DESTINATION_ARRIVED;
         } else {
             HWLog.log(1, "Route", "can\'t set passpoint because " + this.passPointTracker.currentIndex + ", while passpoint.size=" + this.passPoints.size());
         }
