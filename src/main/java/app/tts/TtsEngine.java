@@ -234,7 +234,7 @@ public class TtsEngine extends AbstractSynthesizer implements Configurable {
                             }
                         } else {
                             SpeechLogger.logE("mSOSynthesizer released!");
-                            TtsEngine.notifyFinish(TtsEngine.this, 5, text);
+                            TtsEngine.notifyFinish(TtsEngine.this, SYNTHESIZE_CANCELED, text);
                             return;
                         }
                     }
@@ -243,7 +243,7 @@ public class TtsEngine extends AbstractSynthesizer implements Configurable {
                         // Checked again after parameter setup so a cancel arriving during init
                         // still ends with code 5 and skips synthesis.
                         if (TtsEngine.isCancelRequested(TtsEngine.this)) {
-                            TtsEngine.notifyFinish(TtsEngine.this, 5, text);
+                            TtsEngine.notifyFinish(TtsEngine.this, SYNTHESIZE_CANCELED, text);
                             return;
                         }
 
@@ -262,7 +262,7 @@ public class TtsEngine extends AbstractSynthesizer implements Configurable {
                                 synthesisCode = EmbeddedSynthesizerEngine.ddTTSSynthesis(TtsEngine.getTtsHandle()[0], text.getBytes("gbk"), text.getBytes("gbk").length, TtsEngine.getStartTime(TtsEngine.this));
                             } else {
                                 SpeechLogger.logE("mSOSynthesizer released!");
-                                TtsEngine.notifyFinish(TtsEngine.this, 5, text);
+                                TtsEngine.notifyFinish(TtsEngine.this, SYNTHESIZE_CANCELED, text);
                                 return;
                             }
                         }
@@ -276,7 +276,7 @@ public class TtsEngine extends AbstractSynthesizer implements Configurable {
                         if (!TtsEngine.isCancelRequested(TtsEngine.this)) {
                             TtsEngine.notifyFinish(TtsEngine.this, 0, text);
                         } else {
-                            TtsEngine.notifyFinish(TtsEngine.this, 5, text);
+                            TtsEngine.notifyFinish(TtsEngine.this, SYNTHESIZE_CANCELED, text);
                         }
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
@@ -330,7 +330,7 @@ public class TtsEngine extends AbstractSynthesizer implements Configurable {
         this.setEndReceived(true);
         SpeechLogger.logD("engine exit with error: " + code);
         // Code 5 (SYNTHESIZE_CANCELED) is never reported to the listener as an error.
-        if (code != 5 && this.listener != null) {
+        if (code != SYNTHESIZE_CANCELED && this.listener != null) {
             this.listener.onError(this, code, text);
         }
 
