@@ -81,20 +81,17 @@ public class RefreshLoadingView extends ImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.viewWidth = getMeasuredWidth();
         this.viewHeight = getMeasuredHeight();
-        int viewWidth2 = this.viewWidth;
         // The gradient and arc bounds depend on the centre, so they are built only once the
         // measured size is positive.
-        if (viewWidth2 > 0 && this.viewHeight > 0) {
-            int centerX2 = viewWidth2 / 2;
-            this.centerX = centerX2;
-            int centerY2 = this.viewHeight / 2;
-            this.centerY = centerY2;
+        if (this.viewWidth > 0 && this.viewHeight > 0) {
+            this.centerX = this.viewWidth / 2;
+            this.centerY = this.viewHeight / 2;
             // With null positions, the two colours spread evenly around the centre.
-            this.sweepGradient = new SweepGradient((float) centerX2, (float) this.centerY, new int[]{this.gradientStartColor, this.gradientEndColor}, null);
+            this.sweepGradient = new SweepGradient((float) this.centerX, (float) this.centerY, new int[]{this.gradientStartColor, this.gradientEndColor}, null);
             this.ringPaint.setShader(this.sweepGradient);
             this.ringPaint.setStyle(Paint.Style.STROKE);
             this.ringPaint.setStrokeWidth((float) this.ringStrokeWidth);
-            this.arcBounds.set((float) (centerX2 - this.ringRadius), (float) (centerY2 - this.ringRadius), (float) (centerX2 + this.ringRadius), (float) (centerY2 + this.ringRadius));
+            this.arcBounds.set((float) (this.centerX - this.ringRadius), (float) (this.centerY - this.ringRadius), (float) (this.centerX + this.ringRadius), (float) (this.centerY + this.ringRadius));
         }
     }
 
