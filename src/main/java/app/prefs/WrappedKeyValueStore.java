@@ -160,8 +160,8 @@ public class WrappedKeyValueStore extends BaseKeyValueStore {
     }
 
     /**
-     * The cast to T is unchecked and erased. If the stored value is another Parcelable type, the
-     * ClassCastException shows up at the caller's assignment, not here.
+     * The delegate's cast to T is unchecked and erased. If the stored value is another Parcelable
+     * type, the ClassCastException shows up at the caller's assignment, not here.
      */
     @Override
     public <T extends Parcelable> T getParcelable(final String key, final T defValue) {

@@ -125,7 +125,7 @@ public class MoveLayout extends LinearLayout {
         float dx = rawX - this.touchDownX;
         float dy = rawY - this.touchStartY;
         float time = (float) (System.currentTimeMillis() - this.touchDownTime);
-        // 250.0f equals CLICK_TIMEOUT_MS. Math.abs also rejects a negative elapsed time.
+        // Math.abs also rejects a negative elapsed time.
         if (Math.abs(dx) > MOVE_SLOP_X || Math.abs(dy) > MOVE_SLOP_Y || Math.abs(time) > CLICK_TIMEOUT_MS) {
             return false;
         }
