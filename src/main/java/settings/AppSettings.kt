@@ -117,7 +117,7 @@ object AppSettings {
      * 通行证下发了 app id 时优先使用，否则读取本地资源
      */
     @JvmStatic
-    fun getAppId2(): String {
+    fun getAppId(): String {
         return if (!TextUtils.isEmpty(FoundationPassport.getInstance().getAppId())) {
             FoundationPassport.getInstance().getAppId()
         } else {
@@ -221,7 +221,7 @@ object AppSettings {
     fun getAppIdInt(): Int {
         // A non-empty passport app id wins over the APP_ID resource, so it must also parse as an
         // Int.
-        return getAppId2().toInt()
+        return getAppId().toInt()
     }
 
     @JvmStatic
@@ -248,7 +248,7 @@ object AppSettings {
      * 隐私状态允许且通行证下发了名称时优先使用，否则读取本地资源
      */
     @JvmStatic
-    fun getAppName4(): String {
+    fun getAppName(): String {
         // Same consent rule as getCompanyId: the passport name is used only after privacy consent,
         // otherwise hh_app_name.
         return if (PrivacyManager.getInstance().isPrivacyAgreed() && !TextUtils.isEmpty(

@@ -160,12 +160,11 @@ public class WrappedKeyValueStore extends BaseKeyValueStore {
     }
 
     /**
-     * The cast to T is unchecked and erased. If the stored value is another Parcelable type, the
-     * ClassCastException shows up at the caller's assignment, not here.
+     * The delegate's cast to T is unchecked and erased. If the stored value is another Parcelable
+     * type, the ClassCastException shows up at the caller's assignment, not here.
      */
     @Override
     public <T extends Parcelable> T getParcelable(final String key, final T defValue) {
-        //noinspection unchecked
-        return (T) delegate.getParcelable(key, defValue);
+        return delegate.getParcelable(key, defValue);
     }
 }
