@@ -23,21 +23,16 @@ class Ipv6MapperTest {
     @Test
     fun ipv6OnlyNetworkWithNat64PrefixMapsIpv4() {
         Apollo.setToggle("ipv6_map", true, emptyMap())
-        ConfigSettings.setApolloName("ipv6_map")
-        val link = LinkProperties().apply {
-            addLinkAddress(LinkAddress("2001:db8::1/64"))
-            setNat64Prefix(IpPrefix("64:ff9b::/96"))
-        }
-        IpStackDetector.detect(link)
-
-        val mapped = Ipv6Mapper.mapAddresses(listOf(InetAddress.getByName("1.2.3.4")))
-
-        assertEquals(InetAddress.getByName("64:ff9b::102:304"), mapped[0])
+        assertIpv6OnlyLinkMapsIpv4()
     }
 
     @Test
     fun ipv6OnlyNetworkMapsIpv4WithBothChecksEnabled() {
         Apollo.setToggle("ipv6_map", true, mapOf("ipv6" to 1, "ipv4" to 1))
+        assertIpv6OnlyLinkMapsIpv4()
+    }
+
+    private fun assertIpv6OnlyLinkMapsIpv4() {
         ConfigSettings.setApolloName("ipv6_map")
         val link = LinkProperties().apply {
             addLinkAddress(LinkAddress("2001:db8::1/64"))
