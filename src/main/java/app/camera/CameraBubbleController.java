@@ -777,8 +777,8 @@ public class CameraBubbleController implements NaviViewCallback {
                         "CameraDistanceBubbleBitmapLoader", distanceBubbleLoader);
                 getBubbleManager().registerBitmapLoader(
                         "SpaceTimeSafetyBitmapLoader", spaceTimeSafetyLoader);
+                bitmapLoadersRegistered = true;
             }
-            bitmapLoadersRegistered = true;
         }
     }
 

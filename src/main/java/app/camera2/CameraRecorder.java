@@ -840,14 +840,14 @@ public class CameraRecorder implements Camera.PreviewCallback, GLSurfaceView.Ren
     }
 
     /**
-     * 按当前摄像头的朝向值是否为 0 判断。
+     * 按当前摄像头的朝向值是否为前置（CAMERA_FACING_FRONT）判断。
      */
     public boolean isFrontFacing() {
         // With the fix off this checks the opened camera id; otherwise it checks the CameraInfo
         // facing, falling back to the opened id when there is no info.
         return ApolloHolder.isCameraFixDisabled() ?
-                getCameraFacing() == 0 :
-                (getCameraInfo() != null ? getCameraInfo().facing == 0
-                        : getCameraFacing() == 0);
+                getCameraFacing() == Camera.CameraInfo.CAMERA_FACING_FRONT :
+                (getCameraInfo() != null ? getCameraInfo().facing == Camera.CameraInfo.CAMERA_FACING_FRONT
+                        : getCameraFacing() == Camera.CameraInfo.CAMERA_FACING_FRONT);
     }
 }

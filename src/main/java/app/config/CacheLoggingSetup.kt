@@ -17,7 +17,7 @@ object CacheLoggingSetup {
       Ipv6Mapper.settings().setCacheEnabled(true)
       Ipv6Mapper.settings().setFallback(true)
       Ipv6Mapper.settings().setPrefix("64:99fb::")
-      Ipv6Mapper.settings().setPrefixLength(1)
+      Ipv6Mapper.settings().setPrefixLength(96)
       // commit() runs after every mapper setter, so add new mapper settings above this line.
       Ipv6Mapper.settings().commit()
    }

@@ -91,7 +91,7 @@ public class GiftUploader {
                 requestUrl = request.getUrl();
             }
             if (RequestConfig.isNeedSign) {
-                requestUrl += (requestUrl.contains("?") ? "&" : empty) + timestamp;
+                requestUrl += (requestUrl.contains("?") ? "&" : "?") + timestamp;
                 String sign = SignUtil.sign(requestUrl.split("\\?")[1],
                         new Gson().toJson(request.getParams()),
                         RequestConfig.isOnline,
@@ -267,7 +267,8 @@ public class GiftUploader {
             }
         }
 
-        // Reads the type argument of the RpcService.Callback interface the callback implements.
+        // Reads the type argument of the RpcService.Callback interface the callback implements, or of
+        // its superclass (such as DataCallback) when it implements none itself.
         public final Type resolveResultType(RpcService.Callback<T> callback) {
             ParameterizedType interfaceType = null;
             Type[] interfaces = callback.getClass().getGenericInterfaces();
@@ -276,6 +277,9 @@ public class GiftUploader {
                     interfaceType = (ParameterizedType) type;
                     break;
                 }
+            }
+            if (interfaceType == null) {
+                interfaceType = (ParameterizedType) callback.getClass().getGenericSuperclass();
             }
             Type[] types = interfaceType.getActualTypeArguments();
             return types[0];

@@ -27,7 +27,7 @@ public final class TurnIconLoader {
     public Bitmap getNormalTurnIcon(String iconCode) {
         NaviLog.log(logTag, "getNormalTurnIcon " + iconCode);
         pathBuilder.setLength(0);
-        pathBuilder.append(largeIconDir).append(iconCode).append(iconSuffix);
+        pathBuilder.append(smallIconDir).append(iconCode).append(iconSuffix);
         String path = pathBuilder.toString();
         return cache.get(path);
     }
@@ -35,7 +35,7 @@ public final class TurnIconLoader {
     public Bitmap getBigTurnIcon(String iconCode) {
         NaviLog.log(logTag, "getBigTurnIcon " + iconCode);
         pathBuilder.setLength(0);
-        pathBuilder.append(smallIconDir).append(iconCode).append(iconSuffix);
+        pathBuilder.append(largeIconDir).append(iconCode).append(iconSuffix);
         String path = pathBuilder.toString();
         return cache.get(path);
     }

@@ -50,10 +50,10 @@ public class ResamplingSynthesizer implements Synthesizer, StreamCache, Configur
 
     @Override
     public void synthesize(String text, String speaker) {
-        // Chunks and counters from the previous text are dropped before the engine stops and
-        // starts the new text.
-        streamCache.clearCache();
+        // The engine stops before chunks and counters from the previous text are dropped, so no
+        // late audio of that text reaches the new one.
         engine.stop();
+        streamCache.clearCache();
         engine.synthesize(text, speaker);
     }
 

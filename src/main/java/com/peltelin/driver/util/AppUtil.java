@@ -279,7 +279,7 @@ public final class AppUtil {
         if (StringUtil.isEmpty(phoneNumber))
             return;
         try {
-            context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(phoneNumber)));
+            context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
         } catch (ActivityNotFoundException ex) {
             BusinessApiProvider.getLogger().warn(Log.getStackTraceString(ex));
         }
@@ -671,7 +671,7 @@ public final class AppUtil {
                     .getResources().getString(R.string.hh_main_customer_service_phone);
         }
         return new Intent(Intent.ACTION_DIAL,
-                Uri.parse(phoneNumber + ""));
+                Uri.parse("tel:" + phoneNumber));
     }
 
     public static ComponentName getTopActivity(Context context) {

@@ -134,8 +134,7 @@ public final class AppUtils {
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connManager.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {
-            activeNetwork.isRoaming();
-            return true;
+            return activeNetwork.isRoaming();
         }
         return false;
     }
@@ -480,7 +479,8 @@ public final class AppUtils {
 
         Context context = HHDriverApplication.getInstance();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
+        NetworkInfo wifi = cm != null ? cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) : null;
+        if (wifi != null && wifi.isConnected()) {
             return NETWORKTYPE_WIFI;
         }
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -755,6 +755,7 @@ public final class AppUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (input != null) {
@@ -791,7 +792,7 @@ public final class AppUtils {
             float max = 0.0F;
             for (String line : lines) {
                 String[] columns = line.replaceAll(" +", "#").split("#");
-                if (columns != null && columns.length >= 2 && !columns[2].endsWith("")) {
+                if (columns != null && columns.length >= 3 && !columns[2].endsWith("")) {
                     if (columns[2].endsWith("")) {
                         String value = columns[2];
                         if (Float.valueOf(value.substring(0, value.length() - 1)) > max) {

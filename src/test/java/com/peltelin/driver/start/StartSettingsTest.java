@@ -37,7 +37,7 @@ public class StartSettingsTest {
     @Test
     public void serverConfigConvertsSecondsAndFallsBackToHttpsUrls() {
         BizServerConfigCache cache = new BizServerConfigCache();
-        cache.update("{\"polling_check_order_status\":30,\"k1\":\"top\","
+        cache.update("{\"polling_check_order_status\":30,\"k1\":\"top\",\"about_info\":[\"v1\"],"
                 + "\"https_url\":{\"k1\":\"inner\",\"k2\":\"https://h/p\",\"k3\":5}}");
         BizServerConfig config = new BizServerConfig(cache) {
         };
@@ -46,6 +46,7 @@ public class StartSettingsTest {
         assertEquals("top", config.getConfigValue("k1"));
         assertEquals("https://h/p", config.getConfigValue("k2"));
         assertNull(config.getConfigValue("k3"));
+        assertEquals(java.util.List.of("v1"), config.getAboutInfo());
     }
 
     @Test

@@ -31,7 +31,7 @@ abstract class BizServerConfig(cache: BizServerConfigCache) : AbsBizServerConfig
     }
 
     override fun <T> getAboutInfo(): List<T>?{
-        return cache.getValue("", object : TypeToken<List<T>>() {}.getType()) as List<T>?
+        return cache.getValue("about_info", object : TypeToken<List<T>>() {}.getType()) as List<T>?
     }
 
     /**

@@ -123,7 +123,7 @@ class Logger2Impl : SlaveLogger(), Logger2 {
     }
 
     override fun logErrorDefaultThrowable(msg: String?, e: Throwable?) {
-        super.fatal("default", msg, e)
+        super.error("default", msg, e)
     }
 
     override fun logDefaultErrorWithThrowable(msg: String?, e: Throwable?) {

@@ -42,7 +42,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.locationHint()
             } else {
-                KFPermissionConstants.locBackgroundDialogTitle
+                KFPermissionConstants.locDialogTitle()
             }
         }
 
@@ -60,7 +60,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.locationTitle()
             } else {
-                KFPermissionConstants.locationTitle
+                KFPermissionConstants.locWindowTitle()
             }
         }
 
@@ -176,7 +176,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.locBackgroundPermissionTipsDialogTitle
             } else {
-                KFPermissionConstants.locBackgroundDialogContent
+                KFPermissionConstants.locDialogContent()
             }
         }
 
@@ -304,7 +304,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.backgroundCardContent()
             } else {
-                KFPermissionConstants.locBackgroundCardContent
+                KFPermissionConstants.locFullBackgroundCardContent()
             }
         }
 

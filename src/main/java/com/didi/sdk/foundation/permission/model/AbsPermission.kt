@@ -50,8 +50,8 @@ abstract class AbsPermission : PermissionContract.PermissionChecker,
         callback: PermissionContract.Listener?
     ) {
         val granted = PermissionUtils.isAllGranted(null, *permission.string)
-        // When pre-handling, the hooks get a null callback and the caller's listener is never
-        // invoked.
+        // When pre-handling, the hooks get a null callback; the caller's listener hears the result
+        // either way.
         if (needPreHandle) {
             resolveActivity(activity)?.let {
                 if (granted) {
@@ -60,12 +60,11 @@ abstract class AbsPermission : PermissionContract.PermissionChecker,
                     onPermissionDenied(it, null, permission)
                 }
             }
+        }
+        if (granted) {
+            callback?.onGranted(permission)
         } else {
-            if (granted) {
-                callback?.onGranted(permission)
-            } else {
-                callback?.onDenied(permission)
-            }
+            callback?.onDenied(permission)
         }
     }
 

@@ -576,10 +576,10 @@ class UserEXPFragment : Fragment(), PopupDialog {
             // A null bundle leaves the fragment with no arguments. Otherwise the caller's bundle
             // is modified and becomes the arguments.
             bundle?.run {
-                // Stores the simple class name of this companion object
+                // Stores the fragment's simple class name
                 putString(
                     "PARAM_KEY_FRAGMENT_NAME",
-                    UserEXPFragment.javaClass.simpleName
+                    UserEXPFragment::class.java.simpleName
                 )
                 userExpFragment.arguments = this
             }

@@ -87,13 +87,15 @@ public class UserEXPFragmentTest {
 
     @Test
     public void bindsEventInNightTheme() {
-        View root = open().requireView();
+        UserEXPFragment fragment = open();
+        View root = fragment.requireView();
 
         assertEquals("Jam still there?", ((TextView) root.findViewById(R.id.report_vote_question)).getText().toString());
         assertEquals("2 comments", ((TextView) root.findViewById(R.id.report_comment_entry)).getText().toString());
         assertEquals(Color.parseColor("#091421"),
                 ((ColorDrawable) root.findViewById(R.id.user_participation_container).getBackground()).getColor());
         assertTrue(EventDialogState.sEventDialogShow);
+        assertEquals("UserEXPFragment", fragment.requireArguments().getString("PARAM_KEY_FRAGMENT_NAME"));
     }
 
     @Test

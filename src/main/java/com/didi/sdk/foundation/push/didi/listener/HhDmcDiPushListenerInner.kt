@@ -30,13 +30,12 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
         if (data == null) {
             return
         }
-        // 将 json 分发给每个已注册的监听
-        for (item in listenersByType) {
-            val listenerSet: Set<MessageHandler<*>> = item.value
-            for (listener in listenerSet) {
-                // 类型化解析信息
-                dispatchTo<Any?>(listener as MessageHandler<Any?>, data)
-            }
+        // 将 json 分发给每个已注册的监听: each once, even when it is registered under several types,
+        // taken under the lock that registration holds
+        val listeners = synchronized(this) { listenersByType.values.flatMapTo(LinkedHashSet()) { it } }
+        for (listener in listeners) {
+            // 类型化解析信息
+            dispatchTo<Any?>(listener as MessageHandler<Any?>, data)
         }
     }
 

@@ -48,12 +48,12 @@ public class HhDmcDiPushListenerInnerTest {
 
         @Override
         public int[] getTargetMsgTypes() {
-            return new int[]{7};
+            return new int[]{7, 8};
         }
     }
 
     @Test
-    public void pushReachesEachHandlerAsItsPayloadEvenAfterOneThrows() {
+    public void pushReachesEachHandlerOnceAsItsPayloadEvenAfterOneThrows() {
         int type = PushMessageType.kPushMessageTypeUnifyReq.value;
         List<AbsPushRcvDataListener> registered = DPushManager.getInstance().getListeners(type);
         HhDmcDiPushListenerInner inner = (HhDmcDiPushListenerInner) registered.get(registered.size() - 1);
