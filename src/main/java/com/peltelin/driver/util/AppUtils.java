@@ -478,9 +478,7 @@ public final class AppUtils {
         String NETWORKTYPE_UNKNOWN = "UNKNOWN";
 
         Context context = HHDriverApplication.getInstance();
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = cm != null ? cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) : null;
-        if (wifi != null && wifi.isConnected()) {
+        if (isWifiConnected()) {
             return NETWORKTYPE_WIFI;
         }
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
