@@ -47,9 +47,9 @@ class BizServerConfigCache {
         return json[key]?.takeIf { it.isJsonObject }?.asJsonObject
     }
 
-    /** The value under [key] (the whole config for ""), as [type]; null when absent. */
+    /** The value under [key], as [type]; null when absent. */
     fun getValue(key: String, type: Type): Any? {
-        val element = if (key.isEmpty()) json else json[key] ?: return null
+        val element = json[key] ?: return null
         return try {
             Gson().fromJson<Any>(element, type)
         } catch (e: RuntimeException) {
