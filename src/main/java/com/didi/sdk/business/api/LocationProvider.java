@@ -6,6 +6,8 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import androidx.core.location.LocationManagerCompat;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -91,7 +93,7 @@ public final class LocationProvider {
     public int getLocateMode() {
         LocationManager manager = (LocationManager) AppContextProvider.getContext()
                 .getSystemService(Context.LOCATION_SERVICE);
-        return manager != null && manager.isLocationEnabled() ? 1 : 0;
+        return manager != null && LocationManagerCompat.isLocationEnabled(manager) ? 1 : 0;
     }
 
     private static Location lastKnown() {

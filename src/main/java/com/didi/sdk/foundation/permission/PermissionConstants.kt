@@ -146,7 +146,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.locPermissionTipsWindowContent
             } else {
-                KFPermissionConstants.sensorPermission()
+                KFPermissionConstants.locWindowContent()
             }
         }
 
@@ -156,7 +156,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.micPermissionTipsDialogContentForTripCheck
             } else {
-                KFPermissionConstants.backgroundLocationPermission()
+                KFPermissionConstants.micDialogContentTripCheck()
             }
         }
 
@@ -224,7 +224,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.locPermissionTipsWindowTitle
             } else {
-                KFPermissionConstants.installPermission()
+                KFPermissionConstants.locWindowTitle()
             }
         }
 
@@ -234,7 +234,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.locToggleTipsCardTitleForModeNetOnly
             } else {
-                KFPermissionConstants.pickerPermission()
+                KFPermissionConstants.locToggleCardTitleNetOnly()
             }
         }
 
@@ -244,7 +244,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.locForegroundPermissionTipsCardContent
             } else {
-                KFPermissionConstants.manageStoragePermission()
+                KFPermissionConstants.locFullForegroundCardContent()
             }
         }
 
@@ -254,7 +254,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.locToggleTipsCardTitleForOff
             } else {
-                KFPermissionConstants.vibratePermission
+                KFPermissionConstants.locToggleCardTitleOff()
             }
         }
 
@@ -264,7 +264,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.locBackgroundPermissionTipsDialogContent
             } else {
-                KFPermissionConstants.nearbyPermission()
+                KFPermissionConstants.locDialogContent()
             }
         }
 
@@ -274,7 +274,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.locForegroundPermissionTipsCardTitle
             } else {
-                KFPermissionConstants.systemAlertPermission()
+                KFPermissionConstants.locFullForegroundCardTitle()
             }
         }
 
@@ -314,7 +314,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.cameraTitle()
             } else {
-                KFPermissionConstants.cameraTitle
+                KFPermissionConstants.cameraWindowTitle()
             }
         }
 
@@ -382,7 +382,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.locationContentNet
             } else {
-                KFPermissionConstants.locationContentNet()
+                KFPermissionConstants.locToggleDialogContentNetOnly()
             }
         }
 
@@ -402,7 +402,7 @@ class PermissionConstants {
             return if (isHhEnabled()) {
                 HHPermissionConstants.micContent()
             } else {
-                KFPermissionConstants.micContent()
+                KFPermissionConstants.micWindowContent()
             }
         }
 

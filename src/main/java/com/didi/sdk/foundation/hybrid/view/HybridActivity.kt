@@ -1,6 +1,7 @@
 package com.didi.sdk.foundation.hybrid.view
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
 import app.hybrid.cache.ResourceCacheInterceptor
@@ -13,9 +14,9 @@ import hybrid.util.WebViewCleaner
 import webview.DefaultWebViewFactory
 
 /**
- * Shows one web page (EXTRA_URL, or the VIEW intent's http(s) data) in a WebView from
- * DefaultWebViewFactory, with the handler chain (scheme jumps, then page metrics and offline, then
- * the resource cache) and the JS bridge.
+ * Shows one http(s) web page (EXTRA_URL, or the VIEW intent's data; any other address closes the
+ * page) in a WebView from DefaultWebViewFactory, with the handler chain (scheme jumps, then page
+ * metrics and offline, then the resource cache) and the JS bridge.
  */
 class HybridActivity : Activity(), HybridContainer {
 
@@ -36,6 +37,10 @@ class HybridActivity : Activity(), HybridContainer {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val url = (intent.getStringExtra(EXTRA_URL) ?: intent.dataString).orEmpty()
+        if (Uri.parse(url).scheme?.lowercase() !in setOf("http", "https")) {
+            finish()
+            return
+        }
         hybridModel = HybridModel(url, intent.getStringExtra(EXTRA_HYBRID_ID) ?: url)
         val fusionView = DefaultWebViewFactory().createWebView(this)
         val view = fusionView.getView() as WebView

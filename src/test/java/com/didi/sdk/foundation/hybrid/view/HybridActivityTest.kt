@@ -67,6 +67,11 @@ class HybridActivityTest {
         assertTrue(shadowOf(view).getJavascriptInterface("kfDriverAndroidJSBridge") is JsCallHandler)
         controller.destroy()
         assertTrue(shadowOf(view).wasDestroyCalled())
+
+        val other = Robolectric.buildActivity(HybridActivity::class.java,
+            Intent().putExtra(HybridActivity.EXTRA_URL, "content://com.peltelin.driver.files/page.html")).setup().get()
+        assertTrue(other.isFinishing)
+        assertNull(other.getWebView())
     }
 
     @Test
