@@ -1,7 +1,6 @@
 package com.didi.sdk.foundation.hybrid.view
 
 import android.app.Activity
-import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
 import app.hybrid.cache.ResourceCacheInterceptor
@@ -9,6 +8,7 @@ import app.scheme.SchemeWebClient
 import chain.ChainWebViewHandler
 import chain.FusionWebViewClient
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
+import com.peltelin.driver.util.AppUtils
 import fusion.settings.FusionSettingSupervisor
 import hybrid.util.WebViewCleaner
 import webview.DefaultWebViewFactory
@@ -37,7 +37,7 @@ class HybridActivity : Activity(), HybridContainer {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val url = (intent.getStringExtra(EXTRA_URL) ?: intent.dataString).orEmpty()
-        if (Uri.parse(url).scheme?.lowercase() !in setOf("http", "https")) {
+        if (!AppUtils.isHttpUrl(url)) {
             finish()
             return
         }
